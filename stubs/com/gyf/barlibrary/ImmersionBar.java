@@ -1,0 +1,48 @@
+// Stand-in for the ImmersionBar library (not served by any registry): colours the status bar and sets fitsSystemWindows on the content view.
+package com.gyf.barlibrary;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class ImmersionBar {
+    public static class BarParams {
+        public boolean fits;
+        public int statusBarColorRes;
+    }
+
+    private final Activity activity;
+    private final BarParams params = new BarParams();
+
+    private ImmersionBar(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static ImmersionBar with(Activity activity) {
+        return new ImmersionBar(activity);
+    }
+
+    public BarParams getBarParams() {
+        return params;
+    }
+
+    public ImmersionBar fitsSystemWindows(boolean fits) {
+        params.fits = fits;
+        return this;
+    }
+
+    public ImmersionBar statusBarColor(int colorRes) {
+        params.statusBarColorRes = colorRes;
+        return this;
+    }
+
+    public void init() {
+        if (params.statusBarColorRes != 0) {
+            activity.getWindow().setStatusBarColor(activity.getResources().getColor(params.statusBarColorRes));
+        }
+        View content = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        if (content != null) {
+            content.setFitsSystemWindows(params.fits);
+        }
+    }
+}
