@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 public class Activity_Login extends ActivityBase {
     String CloudIP ;
-    String Cloud = "http://203.0.113.10:8080/";
+    String Cloud = System.getProperty("app.cloud.url", "http://203.0.113.10:8080/");
     String CloudAPI = "HoldMobileApiNew/api/";
     private WebSettings mWebSettings;
     private WebView mWebview;

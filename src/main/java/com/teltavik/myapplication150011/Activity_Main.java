@@ -186,7 +186,7 @@ public class Activity_Main extends Activity {
         boolean result = false;
         Runtime runtime = Runtime.getRuntime();
         try {
-            Process process = runtime.exec("ping -c 3 www.baidu.com");
+            Process process = runtime.exec("ping -c 3 " + System.getProperty("app.ping.host", "www.baidu.com"));
             int ret = process.waitFor();
             if (ret == 0) {
                 result = true;

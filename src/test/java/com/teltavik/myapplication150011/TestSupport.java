@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -31,9 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class TestSupport {
     /** 种子数据里的注册码、用户和密码（stubs/server/seed.txt） */
-    public static final String CODE = "REGCODE";
-    public static final String USER = "USER";
-    public static final String PASSWORD = "PASSWORD";
+    public static final String CODE = "SN-R001-2024";
+    public static final String USER = "admin";
+    public static final String PASSWORD = "123456";
 
     public static StandInServer server;
 
@@ -43,8 +44,8 @@ public final class TestSupport {
     /** 在随机端口启动替身服务器，云地址与 ping 的主机指向本机，WiFi 已连接 */
     public static StandInServer startServer() throws Exception {
         server = StandInServer.start(0);
-        System.setProperty("cloud.url", cloudUrl());
-        System.setProperty("ping.host", "127.0.0.1");
+        System.setProperty("app.cloud.url", cloudUrl());
+        System.setProperty("app.ping.host", "127.0.0.1");
         wifi(true);
         return server;
     }
@@ -64,11 +65,11 @@ public final class TestSupport {
         shadowOf(cm).setActiveNetworkInfo(info);
     }
 
-    /** 让主线程跑起来，直到条件成立（最多 15 秒） */
+    /** 让主线程跑起来（主线程时钟随之走，postDelayed 的任务也会执行），直到条件成立（最多 15 秒） */
     public static void waitFor(BooleanSupplier done) {
         long deadline = System.nanoTime() + 15_000_000_000L;
         while (true) {
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
             if (done.getAsBoolean()) {
                 return;
             }
@@ -92,11 +93,23 @@ public final class TestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Login.class);
         intent.putExtra("StopTimes", false);
         ActivityController<Activity_Login> c = Robolectric.buildActivity(Activity_Login.class, intent).setup();
+        pageFinished(c.get());
+        return c;
+    }
+
+    /** 宿主的一步：登录页 WebView 打开的注册服务页加载完成（Robolectric 自己不回调） */
+    public static void pageFinished(Activity_Login login) throws Exception {
         Field f = Activity_Login.class.getDeclaredField("mWebview");
         f.setAccessible(true);
-        WebView web = (WebView) f.get(c.get());
+        WebView web = (WebView) f.get(login);
         shadowOf(web).getWebViewClient().onPageFinished(web, cloudUrl());
-        return c;
+    }
+
+    /** 在登录页填入用户名和密码并点登录 */
+    public static void submit(Activity_Login login, String user, String password) {
+        ((EditText) login.findViewById(R.id.login_edit_account)).setText(user);
+        ((EditText) login.findViewById(R.id.login_edit_pwd)).setText(password);
+        login.findViewById(R.id.BtnLogin).performClick();
     }
 
     /** 在登录页打开着的注册对话框里输入注册码并确定，等注册的两个请求回来 */
@@ -112,9 +125,7 @@ public final class TestSupport {
         register(CODE);
         waitFor(() -> prefs().getValue("ModuleAuthority") != null);
         Activity_Login login = c.get();
-        ((EditText) login.findViewById(R.id.login_edit_account)).setText(USER);
-        ((EditText) login.findViewById(R.id.login_edit_pwd)).setText(PASSWORD);
-        login.findViewById(R.id.BtnLogin).performClick();
+        submit(login, USER, PASSWORD);
         // 登录成功：权限查询后启动主页并关闭登录页；基础配置另有一个请求
         waitFor(() -> login.isFinishing() && prefs().getValue("APP_UPLOAD_PATH") != null);
         return shadowOf(login).getNextStartedActivity();

@@ -1,0 +1,106 @@
+package com.teltavik.myapplication150011;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.teltavik.myapplication150011.TestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 任务 1–3：注册、登录、已登录跳过登录表单 */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void setUp() throws Exception {
+        startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void registrationStoresServerAndModules() throws Exception {
+        openLogin();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        register(CODE);
+        waitFor(() -> prefs().getValue("ModuleAuthority") != null);
+
+        assertFalse(dialog.isShowing());
+        String host = "http://127.0.0.1:" + server.getPort() + "/";
+        assertEquals(host + "HoldMobileApi/api/", prefs().getValue("HostIp"));
+        assertEquals(host + "HoldCustomApi/api/", prefs().getValue("HostSthIp"));
+        assertEquals("R001", prefs().getValue("IrrID"));
+        assertEquals("1.0.3", prefs().getValue("NowVersion"));
+        assertTrue(prefs().getValue("ModuleAuthority").contains("\"ModuleID\":\"F878DB6A-106E-4991-9F07-33228382815D\""));
+    }
+
+    @Test
+    public void emptyOrWrongCodeIsRefused() throws Exception {
+        openLogin();
+        register("");
+        assertEquals("请输入注册码。", ShadowToast.getTextOfLatestToast());
+
+        register("SN-NONE");
+        waitToast("注册码不正确。");
+        assertNull(prefs().getValue("HostIp"));
+    }
+
+    @Test
+    public void loginOpensMain() throws Exception {
+        Intent next = login();
+
+        assertEquals(Activity_Main.class.getName(), next.getComponent().getClassName());
+        assertEquals("张工", prefs().getValue("NAME"));
+        assertEquals("示例灌区管理局 版权所有", prefs().getValue("APP_COPYRIGHT"));
+        // 注册给的模块里只留下该用户（及其角色）有 app 权限的：没有电子地图
+        String current = prefs().getValue("ModuleAuthorityCurrent");
+        assertTrue(current.contains("\"ModuleID\":\"F878DB6A-106E-4991-9F07-33228382815D\",\"ModulePageUrl\":\"Activity_Setting\",\"ModuleName\":\"设置\",\"WEIGHT\":\"1\""));
+        assertFalse(current.contains("01C77D8B-AFD4-424F-9789-6FE8EBCFCDBA"));
+    }
+
+    @Test
+    public void emptyFieldsAndWrongPasswordAreRefused() throws Exception {
+        Activity_Login login = openLogin().get();
+        register(CODE);
+        waitFor(() -> prefs().getValue("ModuleAuthority") != null);
+
+        submit(login, "", PASSWORD);
+        assertEquals("用户名不能为空。", ShadowToast.getTextOfLatestToast());
+        submit(login, USER, "");
+        assertEquals("密码不能为空。", ShadowToast.getTextOfLatestToast());
+        submit(login, USER, "654321");
+        waitToast("用户名或密码不正确。");
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void storedTokenSkipsTheForm() throws Exception {
+        login();
+
+        Activity_Login again = openLogin().get();
+
+        Intent next = shadowOf(again).getNextStartedActivity();
+        assertEquals(Activity_Main.class.getName(), next.getComponent().getClassName());
+        assertFalse(again.findViewById(R.id.BtnLogin).hasOnClickListeners());
+    }
+}

@@ -1,0 +1,162 @@
+package com.teltavik.myapplication150011;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.support.v7.widget.Toolbar;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocationClient;
+import com.yzq.zxinglibrary.android.CaptureActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import static android.os.Looper.getMainLooper;
+import static com.teltavik.myapplication150011.TestSupport.server;
+import static com.teltavik.myapplication150011.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 任务 6–8：一键签到、签到记录、扫码查看测点/建筑物 */
+@RunWith(RobolectricTestRunner.class)
+public class SignScanTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** 登录后按主页的方式打开模块 */
+    private Intent module(Class<?> cls) throws Exception {
+        Zz12Dev.login();
+        return new Intent(app, cls).putExtra("lixian", "zaixian");
+    }
+
+    private static List<String> rows(TableLayout table) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < table.getChildCount(); i++) {
+            TableRow row = (TableRow) table.getChildAt(i);
+            out.add(((TextView) row.getChildAt(0)).getText() + "|" + ((TextView) row.getChildAt(1)).getText());
+        }
+        return out;
+    }
+
+    @Test
+    public void signInSavesPositionOnceAMinute() throws Exception {
+        Intent intent = module(Activity_SIGN.class);
+        AMapLocationClient.setTestLocation(34.7623, 113.6512, "河南省示例市渠首路1号", "一干渠渠首管理站");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Activity_SIGN sign = Robolectric.buildActivity(Activity_SIGN.class, intent).setup().get();
+        TextView info = sign.findViewById(R.id.SignInMsg);
+        waitFor(() -> info.getText().toString().equals("当前位置: 河南省示例市渠首路1号详情:一干渠渠首管理站"));
+        List<Map<String, Object>> saved = server.table("IA_TD_SIGN_RECORD");
+        int before = saved.size();
+
+        sign.findViewById(R.id.BtnSignIn).performClick();
+        waitFor(() -> "签到成功。".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, saved.size());
+        Map<String, Object> row = saved.get(before);
+        assertEquals("zhangsan", row.get("USER_ID"));
+        assertEquals("一干渠渠首管理站", row.get("PLACENAME"));
+        assertEquals("113.6512", row.get("LON_MAP"));
+        assertEquals("34.7623", row.get("LAT_MAP"));
+        // 签到后记录页刷新，最新的一条在最上面
+        TableLayout table = sign.findViewById(R.id.table1);
+        waitFor(() -> table.getChildCount() == 2);
+        assertTrue(rows(table).get(0).endsWith("|一干渠渠首管理站"));
+
+        // 一分钟内再点：拒绝，服务器上不多一条
+        sign.findViewById(R.id.BtnSignIn).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("1分钟内只允许签到一次。", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, saved.size());
+    }
+
+    @Test
+    public void signListShowsOwnSignInsForDateRange() throws Exception {
+        Activity_SIGN sign = Robolectric.buildActivity(Activity_SIGN.class, module(Activity_SIGN.class)).setup().get();
+        TableLayout table = sign.findViewById(R.id.table1);
+        TextView from = sign.findViewById(R.id.textView4);
+        TextView to = sign.findViewById(R.id.textView2);
+        String today = LocalDate.now().toString(), yesterday = LocalDate.now().minusDays(1).toString();
+        // 打开时查今天
+        waitFor(() -> table.getChildCount() == 1);
+        assertEquals(today + " 08:02:11|一干渠渠首管理站", rows(table).get(0));
+
+        from.setText(yesterday);
+        sign.findViewById(R.id.refreshbtn).performClick();
+        waitFor(() -> table.getChildCount() == 2);
+        assertEquals(Arrays.asList(today + " 08:02:11|一干渠渠首管理站", yesterday + " 09:15:40|一支渠分水闸"), rows(table));
+
+        from.setText(today);
+        to.setText(yesterday);
+        sign.findViewById(R.id.refreshbtn).performClick();
+        assertEquals("开始时间不能大于结束时间。", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 摄像头替身“看到”这段文字：接过扫码页启动的 CaptureActivity，把结果交回扫码页 */
+    private static void scan(Activity_Scan scan, String text) {
+        CaptureActivity.setTestContent(text);
+        Intent camera = shadowOf(scan).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), camera.getComponent().getClassName());
+        Activity capture = Robolectric.buildActivity(CaptureActivity.class, camera).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(capture.isFinishing());
+        shadowOf(scan).receiveResult(camera, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+    }
+
+    private Activity_Scan openScan() throws Exception {
+        Intent intent = module(Activity_Scan.class);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity_Scan scan = Robolectric.buildActivity(Activity_Scan.class, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return scan;
+    }
+
+    @Test
+    public void scannedCodeShowsRecordAsConfigured() throws Exception {
+        Activity_Scan scan = openScan();
+        scan(scan, "SecondCode=C0101|RegisCode=SN-R001-2024|CodeType=01");
+        TableLayout table = scan.findViewById(R.id.table111);
+        waitFor(() -> table.getChildCount() == 5);
+        assertEquals("一干渠一支渠", ((Toolbar) scan.findViewById(R.id.toolbar)).getTitle());
+        assertEquals(Arrays.asList("渠道名称|一干渠一支渠", "渠道级别|支渠", "渠道长度|12.8千m", "设计流量|12m³/s",
+                "操作时间|2023-03-02 10:00:00"), rows(table));
+    }
+
+    @Test
+    public void malformedCodeIsRefusedAndExitCloses() throws Exception {
+        Activity_Scan scan = openScan();
+        scan(scan, "not a code");
+        assertEquals("二维码内容不正确，缺少配置项。", ShadowToast.getTextOfLatestToast());
+        // 扫码页重新打开摄像头；扫到 exit 就关闭
+        scan(scan, "exit");
+        assertTrue(scan.isFinishing());
+    }
+}
