@@ -28,7 +28,6 @@ import java.util.Map;
 import static com.teltavik.myapplication150011.TestSupport.server;
 import static com.teltavik.myapplication150011.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 任务 9–11：待处理调度指令、执行指令、按日期查询并查看一条 */
@@ -47,7 +46,7 @@ public class DispatchTest {
     }
 
     private ActivityController<Activity_Dispatching_Command> open() throws Exception {
-        Zz12Dev.login();
+        TestSupport.login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Dispatching_Command.class).putExtra("lixian", "zaixian");
         return Robolectric.buildActivity(Activity_Dispatching_Command.class, intent).setup();
     }
@@ -98,62 +97,60 @@ public class DispatchTest {
     @Test
     public void pendingCommandsAreListed() throws Exception {
         ListView pending = list(open().get(), false);
-        waitFor(() -> items(pending).size() == 3);
-        String tomorrow = LocalDate.now().plusDays(1).toString();
-        assertEquals(Arrays.asList("计划执行时间 :" + tomorrow + " 08:00:00", "计划执行时间 :" + today + " 14:00:00",
-                "计划执行时间 :" + today + " 10:00:00"), planTimes(pending));
+        waitFor(() -> items(pending).size() == 2);
+        assertEquals(Arrays.asList("计划执行时间 :" + today + " 16:00:00", "计划执行时间 :" + today + " 08:30:00"), planTimes(pending));
         View row = items(pending).get(1);
-        assertEquals("配水流量 :1.2(m³/s)", text(row, R.id.tv_PLAN_FLOW));
-        assertEquals("下达人员 :张工", text(row, R.id.tv_NAME));
+        assertEquals("配水流量 :1.5(m³/s)", text(row, R.id.tv_PLAN_FLOW));
+        assertEquals("下达人员 :王五", text(row, R.id.tv_NAME));
     }
 
     @Test
     public void executedCommandIsStoredAndLeavesPendingList() throws Exception {
         ActivityController<Activity_Dispatching_Command> c = open();
         ListView pending = list(c.get(), false);
-        waitFor(() -> items(pending).size() == 3);
+        waitFor(() -> items(pending).size() == 2);
         items(pending).get(1).findViewById(R.id.ll_zhixing).performClick();
         Intent exec = shadowOf(c.get()).getNextStartedActivity();
         c.pause().stop();
 
         Activity_Dispatching_Command_Zhixing z = Robolectric.buildActivity(Activity_Dispatching_Command_Zhixing.class, exec).setup().get();
-        assertEquals("一支渠分水闸", text(z.getWindow().getDecorView(), R.id.tv_SLUICE_NAME));
-        assertEquals("1.2", text(z.getWindow().getDecorView(), R.id.et_PRACTICAL_FLOW));
-        ((TextView) z.findViewById(R.id.et_PRACTICAL_FLOW)).setText("1.15");
+        assertEquals("二干渠节制闸", text(z.getWindow().getDecorView(), R.id.tv_SLUICE_NAME));
+        assertEquals("1.5", text(z.getWindow().getDecorView(), R.id.et_PRACTICAL_FLOW));
+        ((TextView) z.findViewById(R.id.et_PRACTICAL_FLOW)).setText("1.45");
         ((TextView) z.findViewById(R.id.et_WATER)).setText("2100");
         String time = ((TextView) z.findViewById(R.id.currentTime)).getText() + ":00";
         z.findViewById(R.id.btn_qr).performClick();
         waitFor(z::isFinishing);
         assertEquals("执行成功。", ShadowToast.getTextOfLatestToast());
-        Map<String, Object> cmd = command("CMD02");
+        Map<String, Object> cmd = command("CMD06");
         assertEquals("02", cmd.get("INSTRUCT_STATE"));
-        assertEquals("1.15", cmd.get("PRACTICAL_FLOW"));
+        assertEquals("1.45", cmd.get("PRACTICAL_FLOW"));
         assertEquals("2100", cmd.get("WATER"));
         assertEquals(time, cmd.get("PRACTICAL_TIME"));
 
         // 回到列表：重新加载，执行过的指令不在待处理里了
         c.restart().resume();
-        waitFor(() -> items(pending).size() == 2);
-        assertFalse(planTimes(pending).contains("计划执行时间 :" + today + " 14:00:00"));
+        waitFor(() -> items(pending).size() == 1);
+        assertEquals(Arrays.asList("计划执行时间 :" + today + " 16:00:00"), planTimes(pending));
     }
 
     @Test
     public void dateRangeQueryAndReadOnlyView() throws Exception {
         ActivityController<Activity_Dispatching_Command> c = open();
         ListView query = list(c.get(), true);
-        // 默认近七天（到今天为止）：明天的那条不在内
-        waitFor(() -> items(query).size() == 4);
-        String twoDaysAgo = LocalDate.now().minusDays(2).toString();
-        ((TextView) c.get().findViewById(R.id.textView4)).setText(twoDaysAgo);
+        // 默认近七天到今天：待处理和已执行的都在
         waitFor(() -> items(query).size() == 3);
-        assertEquals("计划执行时间 :" + twoDaysAgo + " 09:00:00", planTimes(query).get(2));
+        String yesterday = LocalDate.now().minusDays(1).toString();
+        ((TextView) c.get().findViewById(R.id.textView2)).setText(yesterday);
+        waitFor(() -> items(query).size() == 1);
+        assertEquals(Arrays.asList("计划执行时间 :" + yesterday + " 20:00:00"), planTimes(query));
 
-        items(query).get(2).findViewById(R.id.ll_zhixing).performClick();
+        items(query).get(0).findViewById(R.id.ll_zhixing).performClick();
         Intent show = shadowOf(c.get()).getNextStartedActivity();
         View v = Robolectric.buildActivity(Activity_Dispatching_Command_Show.class, show).setup().get().getWindow().getDecorView();
-        assertEquals(twoDaysAgo + " 09:00", text(v, R.id.tv_PLAN_TIME));
-        assertEquals(twoDaysAgo + " 09:10", text(v, R.id.currentTime));
-        assertEquals("1.95", text(v, R.id.et_PRACTICAL_FLOW));
-        assertEquals("3200", text(v, R.id.et_WATER));
+        assertEquals(yesterday + " 20:00", text(v, R.id.tv_PLAN_TIME));
+        assertEquals("停水", text(v, R.id.tv_GATE_STATE));
+        assertEquals(yesterday + " 20:03", text(v, R.id.currentTime));
+        assertEquals("0", text(v, R.id.et_PRACTICAL_FLOW));
     }
 }

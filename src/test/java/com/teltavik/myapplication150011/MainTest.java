@@ -114,7 +114,6 @@ public class MainTest {
         }
         titles.sort(null);
         assertEquals(Arrays.asList("人工上报", "定时推送", "调度指令", "预警信息"), titles);
-        assertEquals("二分局：明日08:30二干渠节制闸开闸配水1.5m³/s。", dispatch.extras.getString(Notification.EXTRA_TEXT));
         waitFor(() -> {
             int sent = 0;
             for (Map<String, Object> m : server.table("IA_TD_MESSAGE_RECORD")) {
@@ -124,6 +123,11 @@ public class MainTest {
             }
             return sent == 4;
         });
+        for (Map<String, Object> m : server.table("IA_TD_MESSAGE_RECORD")) {
+            if (m.get("USER_ID").equals(USER) && m.get("MESSAGE_TYPE").equals("调度指令")) {
+                assertEquals(m.get("MESSAGE"), dispatch.extras.getString(Notification.EXTRA_TEXT));
+            }
+        }
 
         dispatch.contentIntent.send();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -53,7 +53,7 @@ public class SignScanTest {
 
     /** 登录后按主页的方式打开模块 */
     private Intent module(Class<?> cls) throws Exception {
-        Zz12Dev.login();
+        TestSupport.login();
         return new Intent(app, cls).putExtra("lixian", "zaixian");
     }
 
@@ -82,7 +82,7 @@ public class SignScanTest {
         waitFor(() -> "签到成功。".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 1, saved.size());
         Map<String, Object> row = saved.get(before);
-        assertEquals("zhangsan", row.get("USER_ID"));
+        assertEquals(TestSupport.USER, row.get("USER_ID"));
         assertEquals("一干渠渠首管理站", row.get("PLACENAME"));
         assertEquals("113.6512", row.get("LON_MAP"));
         assertEquals("34.7623", row.get("LAT_MAP"));
@@ -104,18 +104,18 @@ public class SignScanTest {
         TableLayout table = sign.findViewById(R.id.table1);
         TextView from = sign.findViewById(R.id.textView4);
         TextView to = sign.findViewById(R.id.textView2);
-        String today = LocalDate.now().toString(), yesterday = LocalDate.now().minusDays(1).toString();
+        String today = LocalDate.now().toString(), twoDaysAgo = LocalDate.now().minusDays(2).toString();
         // 打开时查今天
         waitFor(() -> table.getChildCount() == 1);
-        assertEquals(today + " 08:02:11|一干渠渠首管理站", rows(table).get(0));
+        assertEquals(today + " 08:30:00|示例灌区管理局", rows(table).get(0));
 
-        from.setText(yesterday);
+        from.setText(twoDaysAgo);
         sign.findViewById(R.id.refreshbtn).performClick();
         waitFor(() -> table.getChildCount() == 2);
-        assertEquals(Arrays.asList(today + " 08:02:11|一干渠渠首管理站", yesterday + " 09:15:40|一支渠分水闸"), rows(table));
+        assertEquals(Arrays.asList(today + " 08:30:00|示例灌区管理局", twoDaysAgo + " 10:05:00|二分局"), rows(table));
 
         from.setText(today);
-        to.setText(yesterday);
+        to.setText(twoDaysAgo);
         sign.findViewById(R.id.refreshbtn).performClick();
         assertEquals("开始时间不能大于结束时间。", ShadowToast.getTextOfLatestToast());
     }

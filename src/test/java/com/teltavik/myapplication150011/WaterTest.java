@@ -1,6 +1,15 @@
 package com.teltavik.myapplication150011;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,17 +19,49 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
 
 import static com.teltavik.myapplication150011.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+/** 任务 23–32：水情观测（实时数据、历史、图表、图片、备注、图例、选择测点、各类上报） */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WaterTest.RecordingWebView.class)
 public class WaterTest {
+
+    /** 记下网页收到的每个 loadUrl（图表页靠 javascript:createChart 画图，Robolectric 不执行脚本） */
+    @Implements(WebView.class)
+    public static class RecordingWebView extends ShadowWebView {
+        static final List<String> urls = new ArrayList<>();
+
+        @Implementation
+        protected void loadUrl(String url) {
+            urls.add(url);
+            super.loadUrl(url);
+        }
+    }
+
+    private ActivityController<Activity_WaterMain> main;
+
     @Before
     public void setUp() throws Exception {
         startServer();
         login();
+        RecordingWebView.urls.clear();
     }
 
     @After
@@ -28,16 +69,310 @@ public class WaterTest {
         server.stop();
     }
 
-    @Test
-    public void smoke() {
-        Activity_WaterMain w = Robolectric.buildActivity(Activity_WaterMain.class,
-                new Intent(RuntimeEnvironment.getApplication(), Activity_WaterMain.class)).setup().get();
-        ListView lv = w.findViewById(R.id.lv_sssj);
-        waitFor(() -> lv.getAdapter().getCount() == 3);
-        for (int i = 0; i < 3; i++) {
-            android.widget.LinearLayout p = new android.widget.LinearLayout(w);
-            android.view.View v = lv.getAdapter().getView(i, null, p);
-            System.out.println("ROW " + ((TextView) v.findViewById(R.id.tv_name)).getText() + " | " + ((TextView) v.findViewById(R.id.tv_value)).getText());
+    // ---------------------------------------------------------------- 经由应用自己的界面走的几步
+
+    /** 打开水情观测，等所选测点和各自的最新数据回来 */
+    private Activity_WaterMain openWater(int points) {
+        main = Robolectric.buildActivity(Activity_WaterMain.class).setup();
+        Activity_WaterMain w = main.get();
+        waitFor(() -> list(w, R.id.lv_sssj).getCount() == points && !text(row(w, R.id.lv_sssj, points - 1)).contains("暂无数据"));
+        return w;
+    }
+
+    private static ListView list(Activity a, int id) {
+        return a.findViewById(id);
+    }
+
+    private static View row(Activity a, int listId, int position) {
+        ListView lv = list(a, listId);
+        return lv.getAdapter().getView(position, null, new LinearLayout(a));
+    }
+
+    /** 点列表里名称为 name 的一行 */
+    private static void tap(Activity a, int listId, String name) {
+        ListView lv = list(a, listId);
+        for (int i = 0; i < lv.getCount(); i++) {
+            View v = row(a, listId, i);
+            if (text(v).startsWith(name)) {
+                lv.performItemClick(v, i, i);
+                return;
+            }
         }
+        throw new AssertionError("没有这一行：" + name);
+    }
+
+    /** 一行里所有文字，按出现顺序以“|”连接 */
+    private static String text(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (g.getChildAt(i).getVisibility() == View.VISIBLE) {
+                    sb.append(text(g.getChildAt(i))).append('|');
+                }
+            }
+        }
+        return sb.toString();
+    }
+
+    private static TextView find(View v, String content) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(content)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), content);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** 启动 from 刚打开的那个界面 */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent it = shadowOf(from).getNextStartedActivity();
+        assertNotNull("没有打开新界面", it);
+        assertEquals(cls.getName(), it.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, it).setup().get();
+    }
+
+    /** 历史列表的数据行（不含列表自带的“更多”页脚） */
+    private static ListAdapter rows(Activity_SQGC_SSSJ_In in) {
+        ListAdapter a = ((ListView) in.findViewById(R.id.content_view)).getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    /** 打开测点的历史数据（实时数据页点这一行），等第一页回来 */
+    private Activity_SQGC_SSSJ_In history(Activity_WaterMain w, String name) {
+        tap(w, R.id.lv_sssj, name);
+        Activity_SQGC_SSSJ_In in = next(w, Activity_SQGC_SSSJ_In.class);
+        waitFor(() -> rows(in) != null && rows(in).getCount() > 0);
+        return in;
+    }
+
+    /** 历史列表里含 content 的一行的全部文字 */
+    private static String historyRow(Activity_SQGC_SSSJ_In in, String content) {
+        ListAdapter lv = rows(in);
+        for (int i = 0; i < lv.getCount(); i++) {
+            String t = text(lv.getView(i, null, new LinearLayout(in)));
+            if (t.contains(content)) {
+                return t;
+            }
+        }
+        throw new AssertionError("历史中没有：" + content);
+    }
+
+    /** 上报页点测点，打开它那一类的上报界面 */
+    private <T extends Activity> T report(Activity_WaterMain w, String name, Class<T> cls) {
+        w.findViewById(R.id.SBView).performClick();
+        tap(w, R.id.lv_sb, name);
+        waitFor(() -> shadowOf(w).peekNextStartedActivity() != null);
+        return next(w, cls);
+    }
+
+    private static void type(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    private static void confirm(Activity a) {
+        a.findViewById(R.id.btn_qr).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("上报成功。", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 回到水情观测（它随之刷新） */
+    private Activity_WaterMain back(int points) {
+        main.pause().resume();
+        Activity_WaterMain w = main.get();
+        waitFor(() -> list(w, R.id.lv_sssj).getCount() == points && !text(row(w, R.id.lv_sssj, points - 1)).contains("暂无数据"));
+        return w;
+    }
+
+    /** 服务器上该用户已选的测点（替代先在“选择测点”里勾选） */
+    private static void chosen(String ids) {
+        for (Map<String, Object> r : server.table("BI_TA_QUERY_INFO")) {
+            r.put("QUERY_PARA", "'{\"treeNodes\":\"" + ids + "\"}'");
+        }
+    }
+
+    // ---------------------------------------------------------------- 任务
+
+    @Test
+    public void choosePoints() {
+        Activity_WaterMain w = openWater(3);
+        w.findViewById(R.id.SBView).performClick();
+        w.findViewById(R.id.btn_select_monitor).performClick();
+        Activity_SQGC_MonitorCheckbox c = next(w, Activity_SQGC_MonitorCheckbox.class);
+        RecyclerView rv = c.findViewById(R.id.contact_list);
+        waitFor(() -> rv.getAdapter() != null);
+
+        c.findViewById(R.id.bt_selectall).performClick();
+        c.findViewById(R.id.btn_select).performClick();
+        waitFor(c::isFinishing);
+
+        w = back(13);
+        assertEquals(13, list(w, R.id.lv_sb).getCount());
+        assertTrue(String.valueOf(server.table("BI_TA_QUERY_INFO").get(0).get("QUERY_PARA")).contains("M0602"));
+    }
+
+    @Test
+    public void pointsShowLatestValues() {
+        Activity_WaterMain w = openWater(3);
+
+        assertTrue(text(row(w, R.id.lv_sssj, 0)).startsWith("一干渠渠首断面|地表水|"));
+        assertTrue(text(row(w, R.id.lv_sssj, 0)).contains("水位：102.35 m  水深：2.35 m  流量：9.006 m³/s"));
+        assertTrue(text(row(w, R.id.lv_sssj, 1)).contains("日雨量：8.5 mm"));
+        assertTrue(text(row(w, R.id.lv_sssj, 2)).contains("10cm  温度：17.9 ℃  湿度：23 %"));
+        assertTrue(text(row(w, R.id.lv_sb, 1)).startsWith("渠首雨量站|雨情|"));
+        assertTrue(!text(row(w, R.id.lv_sb, 1)).contains("日雨量"));
+    }
+
+    @Test
+    public void historyListChartAndPhotos() {
+        Activity_WaterMain w = openWater(3);
+        Activity_SQGC_SSSJ_In in = history(w, "一干渠渠首断面");
+        assertEquals(10, rows(in).getCount());
+        assertTrue(historyRow(in, "2.35 m").contains("102.35 m"));
+
+        in.findViewById(R.id.TBView).performClick();
+        in.findViewById(R.id.yeah).performClick();
+        waitFor(() -> RecordingWebView.urls.stream().anyMatch(u -> u.startsWith("javascript:createChart") && u.contains("水深!流量!") && u.contains("2.3,2.35,") && u.contains("8.72,9.006,")));
+
+        in.findViewById(R.id.TPView).performClick();
+        RecyclerView photos = in.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100; i++) waitFor(() -> true);
+        System.out.println("PHOTOS " + photos.getAdapter() + " " + (photos.getAdapter() == null ? -1 : photos.getAdapter().getItemCount()) + " " + ShadowToast.getTextOfLatestToast());
+        waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() >= 6);
+    }
+
+    @Test
+    public void fullRemark() {
+        Activity_WaterMain w = openWater(3);
+        Activity_SQGC_SSSJ_In in = history(w, "一干渠渠首断面");
+        TextView remark = null;
+        for (int i = 0; remark == null && i < rows(in).getCount(); i++) {
+            remark = find(rows(in).getView(i, null, new LinearLayout(in)), "日常观测");
+        }
+        remark.performClick();
+
+        Activity_SQGC_SSSJ_Sbz sbz = next(in, Activity_SQGC_SSSJ_Sbz.class);
+        assertEquals("日常观测", ((TextView) sbz.findViewById(R.id.tv_remark)).getText().toString());
+        sbz.findViewById(R.id.top_back_sssj).performClick();
+        assertTrue(sbz.isFinishing());
+    }
+
+    @Test
+    public void legend() {
+        Activity_WaterMain w = openWater(3);
+        w.findViewById(R.id.btn_tl).performClick();
+        Activity_SQGC_SSSJ_TL tl = next(w, Activity_SQGC_SSSJ_TL.class);
+        ListView lv = tl.findViewById(R.id.lv);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 4);
+        assertTrue(text(lv.getAdapter().getView(1, null, new LinearLayout(tl))).contains("超预警值"));
+    }
+
+    @Test
+    public void pictureAndNoReloadOnReturn() {
+        Activity_WaterMain w = openWater(3);
+        row(w, R.id.lv_sssj, 0).findViewById(R.id.tv_tx).performClick();
+        waitFor(() -> shadowOf(w).peekNextStartedActivity() != null);
+        Intent it = shadowOf(w).getNextStartedActivity();
+        assertEquals(Activity_SQGC_SSSJ_TX.class.getName(), it.getComponent().getClassName());
+        assertEquals("/M0101/app07.png", it.getStringExtra("date"));
+        Activity_SQGC_SSSJ_TX tx = Robolectric.buildActivity(Activity_SQGC_SSSJ_TX.class, it).setup().get();
+        tx.finish();
+
+        // 图片页返回 cur_time=TX：不刷新（期间新选的测点不出现）
+        chosen("M0101,M0301,M0501,M0601");
+        shadowOf(w).receiveResult(it, shadowOf(tx).getResultCode(), shadowOf(tx).getResultIntent());
+        main.pause().resume();
+        for (int i = 0; i < 50; i++) {
+            waitFor(() -> true);
+        }
+        assertEquals(3, list(w, R.id.lv_sssj).getCount());
+        // 其他界面返回：刷新
+        back(4);
+    }
+
+    @Test
+    public void reportSurfaceWater() {
+        Activity_WaterMain w = openWater(3);
+        Activity_SQGC_DBorYQ_DataReported r = report(w, "一干渠渠首断面", Activity_SQGC_DBorYQ_DataReported.class);
+        type(r, R.id.et_sw, "102.8");
+        type(r, R.id.et_bz, "人工观测");
+        confirm(r);
+
+        Map<String, Object> saved = server.table("IA_TD_WATER_DATA").stream()
+                .filter(x -> "人工观测".equals(x.get("REMARK"))).findFirst().get();
+        assertEquals("102.8", saved.get("WATER_LEVEL"));
+        assertEquals("2.8", saved.get("WATER"));
+        String h = historyRow(history(back(3), "一干渠渠首断面"), "人工观测");
+        assertTrue(h, h.contains("102.8 m") && h.contains("2.8 m"));
+    }
+
+    @Test
+    public void reportRain() {
+        Activity_WaterMain w = openWater(3);
+        Activity_SQGC_DBorYQ_DataReported r = report(w, "渠首雨量站", Activity_SQGC_DBorYQ_DataReported.class);
+        type(r, R.id.et_sdyl, "6.5");
+        type(r, R.id.et_bz, "人工观测");
+        // 观测时间（代替时间选择器）：今天 11:30，在测点今天 08:00 起的雨量日内
+        ((TextView) r.findViewById(R.id.currentTime)).setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 11:30");
+        confirm(r);
+
+        String h = historyRow(history(back(3), "渠首雨量站"), "人工观测");
+        assertTrue(h, h.contains("15"));
+        w = back(3);
+        waitFor(() -> text(row(main.get(), R.id.lv_sssj, 1)).contains("日雨量：15 mm"));
+    }
+
+    @Test
+    public void reportGroundwater() {
+        chosen("M0201");
+        Activity_WaterMain w = openWater(1);
+        Activity_SQGC_DX_DataReported r = report(w, "一号地下水井", Activity_SQGC_DX_DataReported.class);
+        type(r, R.id.et_BURIAL_DEPTH, "10.5");
+        type(r, R.id.et_bz, "人工观测");
+        confirm(r);
+
+        String h = historyRow(history(back(1), "一号地下水井"), "人工观测");
+        assertTrue(h, h.contains("10.5"));
+    }
+
+    @Test
+    public void reportPipeline() {
+        chosen("M0401");
+        Activity_WaterMain w = openWater(1);
+        Activity_SQGC_GD_DataReported r = report(w, "一号管道计量点", Activity_SQGC_GD_DataReported.class);
+        type(r, R.id.et_MONITOR_FLOW, "0.52");
+        type(r, R.id.et_TOTAL_FLOW, "41000");
+        type(r, R.id.et_bz, "人工观测");
+        confirm(r);
+
+        String h = historyRow(history(back(1), "一号管道计量点"), "人工观测");
+        assertTrue(h, h.contains("0.52") && h.contains("41000"));
+    }
+
+    @Test
+    public void reportSoilMoisture() {
+        Activity_WaterMain w = openWater(3);
+        Activity_SQGC_SQ_DataReported r = report(w, "一号墒情站", Activity_SQGC_SQ_DataReported.class);
+        assertEquals("10(cm)温度(℃)", ((TextView) r.findViewById(R.id.tv_TEMPERATURE)).getText().toString());
+        type(r, R.id.et_TEMPERATURE, "19.5");
+        type(r, R.id.et_HUMIDITY, "31");
+        type(r, R.id.et_bz, "人工观测");
+        confirm(r);
+
+        String h = historyRow(history(back(3), "一号墒情站"), "19.5");
+        assertTrue(h, h.contains("31"));
     }
 }

@@ -1,0 +1,147 @@
+package com.teltavik.myapplication150011;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.teltavik.myapplication150011.holdHelper.Encrypt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static com.teltavik.myapplication150011.TestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 任务 18–21：设置页的管理员和版本号、修改密码、关于、退出登录 */
+@RunWith(RobolectricTestRunner.class)
+public class SettingTest {
+    private Activity_Main main;
+    private Activity_Setting setting;
+
+    @Before
+    public void setUp() throws Exception {
+        startServer();
+        main = Robolectric.buildActivity(Activity_Main.class, login()).setup().get();
+        // 主页“设置”格子打开的就是它（MainTest 点过格子）
+        setting = Robolectric.buildActivity(Activity_Setting.class,
+                new Intent(main, Activity_Setting.class).putExtra("lixian", "zaixian")).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String text(int i) {
+        ViewGroup account = setting.findViewById(R.id.account_ctv);
+        return ((TextView) account.getChildAt(i)).getText().toString();
+    }
+
+    private <T extends android.app.Activity> T open(int id, Class<T> cls) {
+        setting.findViewById(id).performClick();
+        Intent next = shadowOf(setting).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** 在修改密码对话框里填三栏并点确定 */
+    private static void change(String old, String new1, String new2) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.password_old)).setText(old);
+        ((EditText) dialog.findViewById(R.id.password_new)).setText(new1);
+        ((EditText) dialog.findViewById(R.id.password_confirm)).setText(new2);
+        dialog.findViewById(R.id.btn_ok).performClick();
+    }
+
+    private static String storedPassword() {
+        for (Map<String, Object> p : server.table("BI_TB_PERSONNEL")) {
+            if (p.get("LOGIN_ID").equals(USER)) {
+                return (String) p.get("PASSWORD");
+            }
+        }
+        return null;
+    }
+
+    private void logout() {
+        setting.findViewById(R.id.quit_btn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "已退出登录。".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void showsManagerAndVersion() {
+        assertEquals("管理员：张工", text(0));
+        assertEquals("版本号：1.0.3", text(1));
+    }
+
+    @Test
+    public void changedPasswordIsTheOneToLogInWith() throws Exception {
+        Activity_Setting_ChangPassword screen = open(R.id.password_stv, Activity_Setting_ChangPassword.class);
+        change(PASSWORD, "654321", "654321");
+        waitFor(() -> "密码修改成功。".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screen.isFinishing());
+        assertEquals(Encrypt.encodeByMD5("654321").toLowerCase(), storedPassword());
+
+        logout();
+        Activity_Login login = openLogin().get();
+        submit(login, USER, PASSWORD);
+        waitFor(() -> "用户名或密码不正确。".equals(ShadowToast.getTextOfLatestToast()));
+        submit(login, USER, "654321");
+        waitFor(login::isFinishing);
+        assertEquals(Activity_Main.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void changePasswordChecksItsFields() {
+        open(R.id.password_stv, Activity_Setting_ChangPassword.class);
+        String[][] cases = {
+                {"", "654321", "654321", "原密码不能为空。"},
+                {PASSWORD, "", "654321", "新密码不能为空。"},
+                {PASSWORD, "654321", "", "重复新密码不能为空。"},
+                {PASSWORD, PASSWORD, "654321", "新密码不能与原密码相同。"},
+                {"111111", "654321", "654321", "原密码不正确,请重新输入。"},
+                {PASSWORD, "654321", "654322", "新密码与重复新密码不匹配。"},
+        };
+        for (String[] c : cases) {
+            change(c[0], c[1], c[2]);
+            assertEquals(c[3], ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(Encrypt.encodeByMD5(PASSWORD).toLowerCase(), storedPassword());
+    }
+
+    @Test
+    public void aboutShowsVersionAndCopyright() {
+        Activity_About about = open(R.id.about_stv, Activity_About.class);
+        assertEquals("版本号：1.0.3", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("示例灌区管理局 版权所有", ((TextView) about.findViewById(R.id.tv_copyright)).getText().toString());
+
+        about.findViewById(R.id.aboutTop_back).performClick();
+        assertTrue(about.isFinishing());
+    }
+
+    @Test
+    public void logoutClosesTheAppScreensAndReturnsToLogin() {
+        logout();
+
+        assertEquals(Activity_Login.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertTrue(setting.isFinishing());
+        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("token", Context.MODE_PRIVATE).getString("token", null));
+        assertEquals("", prefs().getValue("Pwd"));
+    }
+}
