@@ -229,7 +229,7 @@ public class Activity_Setting_ChangPassword extends AppCompatActivity {
 				} else if (!Pwd_new1.getText().toString().equals(Pwd_new2.getText().toString()) || Pwd_new1.getText().toString().length() == 0) {
 					Toast.makeText(Activity_Setting_ChangPassword.this, "新密码与重复新密码不匹配。", Toast.LENGTH_SHORT).show();
 				} else {
-					shared.putValue("Pwd", Pwd_old.getText().toString());
+					shared.putValue("Pwd", Pwd_new1.getText().toString());
 					ChangePwd();
 					closeChangePwd();
 					clearPwd();

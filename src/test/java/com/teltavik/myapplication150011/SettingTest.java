@@ -96,6 +96,7 @@ public class SettingTest {
         waitFor(() -> "密码修改成功。".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(screen.isFinishing());
         assertEquals(Encrypt.encodeByMD5("654321").toLowerCase(), storedPassword());
+        assertEquals("654321", prefs().getValue("Pwd"));
 
         logout();
         Activity_Login login = openLogin().get();

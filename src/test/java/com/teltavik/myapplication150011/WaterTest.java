@@ -249,8 +249,6 @@ public class WaterTest {
 
         in.findViewById(R.id.TPView).performClick();
         RecyclerView photos = in.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 100; i++) waitFor(() -> true);
-        System.out.println("PHOTOS " + photos.getAdapter() + " " + (photos.getAdapter() == null ? -1 : photos.getAdapter().getItemCount()) + " " + ShadowToast.getTextOfLatestToast());
         waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() >= 6);
     }
 
@@ -374,5 +372,22 @@ public class WaterTest {
 
         String h = historyRow(history(back(3), "一号墒情站"), "19.5");
         assertTrue(h, h.contains("31"));
+    }
+
+    @Test
+    public void zzEmpty() {
+        chosen("M0101,M0201,M0301,M0401,M0501");
+        String[][] pts = {{"一干渠渠首断面"},{"一号地下水井"},{"渠首雨量站"},{"一号管道计量点"},{"一号墒情站"}};
+        Class<?>[] cls = {Activity_SQGC_DBorYQ_DataReported.class, Activity_SQGC_DX_DataReported.class, Activity_SQGC_DBorYQ_DataReported.class, Activity_SQGC_GD_DataReported.class, Activity_SQGC_SQ_DataReported.class};
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        for (int k = 1; k < 2; k++) {
+            Activity_WaterMain w = openWater(5);
+            Activity r = report(w, pts[k][0], (Class<Activity>) cls[k]);
+            ShadowToast.reset();
+            r.findViewById(R.id.btn_qr).performClick();
+            for (int i = 0; i < 200; i++) waitFor(() -> true);
+            System.out.println("ROWS " + server.table("IA_TD_UNDERWATER_DATA").size());
+            System.out.println("EMPTY " + pts[k][0] + " finishing=" + r.isFinishing() + " toasts=" + org.robolectric.shadows.ShadowToast.shownToastCount() + " last=" + ShadowToast.getTextOfLatestToast());
+        }
     }
 }
