@@ -119,8 +119,6 @@ public class MaintenanceTest {
         TextView more = a.findViewById(R.id.loadstatepic_tv);
         assertEquals(View.VISIBLE, more.getVisibility());
         more.performClick();
-        for (int k = 0; k < 50; k++) { shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(10)); Thread.sleep(10); }
-        System.out.println("DBG after more: " + names(lv));
         waitFor(() -> items(lv).size() == 12);
         assertEquals(Arrays.asList("一干渠渠首段清淤", "管理局监测设备检查", "二干渠分水口清淤"),
                 Arrays.asList(names(lv).get(0), names(lv).get(10), names(lv).get(11)));

@@ -375,19 +375,22 @@ public class WaterTest {
     }
 
     @Test
-    public void zzEmpty() {
-        chosen("M0101,M0201,M0301,M0401,M0501");
-        String[][] pts = {{"一干渠渠首断面"},{"一号地下水井"},{"渠首雨量站"},{"一号管道计量点"},{"一号墒情站"}};
-        Class<?>[] cls = {Activity_SQGC_DBorYQ_DataReported.class, Activity_SQGC_DX_DataReported.class, Activity_SQGC_DBorYQ_DataReported.class, Activity_SQGC_GD_DataReported.class, Activity_SQGC_SQ_DataReported.class};
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        for (int k = 1; k < 2; k++) {
-            Activity_WaterMain w = openWater(5);
-            Activity r = report(w, pts[k][0], (Class<Activity>) cls[k]);
-            ShadowToast.reset();
-            r.findViewById(R.id.btn_qr).performClick();
-            for (int i = 0; i < 200; i++) waitFor(() -> true);
-            System.out.println("ROWS " + server.table("IA_TD_UNDERWATER_DATA").size());
-            System.out.println("EMPTY " + pts[k][0] + " finishing=" + r.isFinishing() + " toasts=" + org.robolectric.shadows.ShadowToast.shownToastCount() + " last=" + ShadowToast.getTextOfLatestToast());
+    public void outOfRangeReportStaysOutOfHistory() {
+        chosen("M0201");
+        Activity_WaterMain w = openWater(1);
+        Activity_SQGC_DX_DataReported r = report(w, "一号地下水井", Activity_SQGC_DX_DataReported.class);
+        type(r, R.id.et_BURIAL_DEPTH, "45");
+        type(r, R.id.et_bz, "超限观测");
+        confirm(r);
+
+        Map<String, Object> saved = server.table("IA_TD_UNDERWATER_DATA").stream()
+                .filter(x -> "超限观测".equals(x.get("REMARK"))).findFirst().get();
+        assertEquals("1", String.valueOf(saved.get("IS_SURPASS")));
+        w = back(1);
+        assertTrue(text(row(w, R.id.lv_sssj, 0)).contains("埋深：10.9 m"));
+        Activity_SQGC_SSSJ_In in = history(w, "一号地下水井");
+        for (int i = 0; i < rows(in).getCount(); i++) {
+            assertTrue(!text(rows(in).getView(i, null, new LinearLayout(in))).contains("超限观测"));
         }
     }
 }

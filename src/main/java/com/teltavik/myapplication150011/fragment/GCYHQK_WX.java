@@ -309,7 +309,7 @@ public class GCYHQK_WX extends Fragment implements View.OnClickListener{
                     //如果请求成功，再解析详细内容
                     if ("true".equals(String.valueOf(json.getString("isSuccess")))) {
                         //解析详细内容
-                        jsonArray = ((JSONObject) json.getJSONArray("result").get(0)).getJSONArray("result");
+                        jsonArray = json.getJSONArray("result");
                         int Notices = json.getInt("resultMessage");
 
 
@@ -405,7 +405,7 @@ public class GCYHQK_WX extends Fragment implements View.OnClickListener{
             StringBuffer param=new StringBuffer();
             param.append("{\"token\": \"YOUR_API_TOKEN\",\"EntityData\": [{\"Table\": \"TD_ENGINEERCURING\",\"TermsQ\":[{\"Column\": \"T.FACTYPE\",\"Symbol\": \"=\",\"Value\": \"02\",},{\"Column\": \"length(SX .NAME)\",\"Symbol\": \">\",\"Value\": \"0\",},],\"Join\":[{\"ShowColumns\": \" V.OPID,V.OPTYPEID AS OPTYPEID1 \",\"JoinTable\": \"LEFT JOIN TD_OPTYPEMANAGE V ON V.OPID=T.OPTYPEID LEFT JOIN (  SELECT NAME FROM BI_TB_PERSONNEL T RIGHT JOIN ( SELECT ID FROM BI_TB_DEPARTMENT T START WITH T.ID = ( SELECT T.DEPT_ID FROM BI_TB_PERSONNEL T WHERE  T.LOGIN_ID = '" + escapeQueryValue(shared.getValue("UserName")) + "') CONNECT BY PRIOR T.ID = T.PARENT_ID )A ON A.ID = T.DEPT_ID  )SX ON SX .NAME = T.USER_ID  \"}],\"Page\": \"" + ++noticePageIndex + "\",\"PageSize\": \"10\",\"Order\": \"T.DATETIME DESC\",}]}");
 
-            connThread = new ConnectionServiceThread(downHandler);
+            connThread = new ConnectionServiceThread(upHandler);
             connThread.doStart(shared.getValue("HostSthIp")+"BasicApi/", "Query",param.toString(), this, false);
         }
 

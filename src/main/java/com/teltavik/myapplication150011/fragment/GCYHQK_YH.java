@@ -309,7 +309,7 @@ public class GCYHQK_YH extends Fragment implements View.OnClickListener{
                 try {
                     JSONObject json = new JSONObject(str);
                     if ("true".equals(String.valueOf(json.getString("isSuccess")))) {
-                        JSONArray jsonArray = ((JSONObject) json.getJSONArray("result").get(0)).getJSONArray("result");
+                        JSONArray jsonArray = json.getJSONArray("result");
                         int Notices = json.getInt("resultMessage");
                         if (jsonArray.length() == 0 || Notices <= addNoticeCount) {
                             changeNoticeState(INIT);
@@ -403,7 +403,7 @@ public class GCYHQK_YH extends Fragment implements View.OnClickListener{
             param.append("]");
             param.append("}");
 
-            connThread = new ConnectionServiceThread(downHandler);
+            connThread = new ConnectionServiceThread(upHandler);
             connThread.doStart(shared.getValue("HostSthIp") + "BasicApi/", "Query", param.toString(), this, false);
         }
     }
