@@ -419,7 +419,7 @@ public class Activity_SIGN extends AppCompatActivity implements View.OnClickList
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "请检查定位权限", Toast.LENGTH_SHORT).show();
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         } else if (this.locationManager
                 .isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             mLocationClient.startLocation();

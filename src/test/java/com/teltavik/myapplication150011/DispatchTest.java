@@ -9,6 +9,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.teltavik.myapplication150011.holdHelper.ConnectionServiceThread;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -85,6 +87,11 @@ public class DispatchTest {
         return out;
     }
 
+    /** 没有还在等应答的请求（打开时两页各发了好几次同样的查询） */
+    private static boolean quiet() {
+        return Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof ConnectionServiceThread);
+    }
+
     private static Map<String, Object> command(String id) {
         for (Map<String, Object> c : server.table("IA_TD_DISPATCH_COMMAND")) {
             if (id.equals(c.get("ID"))) {
@@ -139,7 +146,7 @@ public class DispatchTest {
         ActivityController<Activity_Dispatching_Command> c = open();
         ListView query = list(c.get(), true);
         // 默认近七天到今天：待处理和已执行的都在
-        waitFor(() -> items(query).size() == 3);
+        waitFor(() -> items(query).size() == 3 && quiet());
         String yesterday = LocalDate.now().minusDays(1).toString();
         ((TextView) c.get().findViewById(R.id.textView2)).setText(yesterday);
         waitFor(() -> items(query).size() == 1);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.support.v7.widget.Toolbar;
 import android.widget.TableLayout;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -70,9 +72,12 @@ public class SignScanTest {
     public void signInSavesPositionOnceAMinute() throws Exception {
         Intent intent = module(Activity_SIGN.class);
         AMapLocationClient.setTestLocation(34.7623, 113.6512, "河南省示例市渠首路1号", "一干渠渠首管理站");
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Activity_SIGN sign = Robolectric.buildActivity(Activity_SIGN.class, intent).setup().get();
+        // 第一次进来没有定位权限：页面申请，用户允许后开始定位
+        ShadowActivity.PermissionsRequest asked = shadowOf(sign).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        sign.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         TextView info = sign.findViewById(R.id.SignInMsg);
         waitFor(() -> info.getText().toString().equals("当前位置: 河南省示例市渠首路1号详情:一干渠渠首管理站"));
         List<Map<String, Object>> saved = server.table("IA_TD_SIGN_RECORD");
