@@ -125,7 +125,7 @@ public class GCYHQK_YH extends Fragment implements View.OnClickListener{
             noticeLoadmoreView = this.getLayoutInflater().inflate(R.layout.sample_footer, null);
             //匹配播放文件
             noticeLoadingView = noticeLoadmoreView.findViewById(R.id.loadingPic_icon);
-            noticeRefreshView.setBackgroundResource(R.drawable.loading_anim);
+            noticeLoadingView.setBackgroundResource(R.drawable.loading_anim);
             noticeLoadAnim = (AnimationDrawable) noticeLoadingView.getBackground();
 
             noticeloadMoreTV = noticeLoadmoreView.findViewById(R.id.loadstatepic_tv);
