@@ -215,17 +215,20 @@ final class Tables {
         String a = norm(rowValue), b = norm(value);
         switch (symbol.trim().toLowerCase()) {
             case "=": case "or": return a.equals(b);
-            case "<>": case "!=": return !a.equals(b);
             case ">": return compare(a, b) > 0;
             case ">=": return compare(a, b) >= 0;
-            case "<": return compare(a, b) < 0;
             case "<=": return compare(a, b) <= 0;
-            case "like":
-                // 客户端送来的值不带通配符（按部门层级编码取下级），这里补成前缀匹配
-                if (b.indexOf('%') < 0 && b.indexOf('_') < 0) return a.startsWith(b);
-                return a.matches(Pattern.quote(b).replace("%", "\\E.*\\Q").replace("_", "\\E.\\Q"));
+            // 客户端送来的值不带通配符（按部门层级编码取下级），按前缀匹配
+            case "like": return a.startsWith(b);
             default: throw new IllegalArgumentException("不支持的比较符：" + symbol);
         }
+    }
+
+    /** 第 page 页（从 1 起）、每页 size 行在 count 行里的 [起, 止)；页码或页大小没给时为全部。 */
+    static int[] window(int count, Object page, Object size) {
+        Double p = num(page), n = num(size);
+        if (p == null || n == null) return new int[]{0, count};
+        return new int[]{Math.min(count, Math.max(0, (int) ((p - 1) * n))), Math.min(count, (int) (p * n))};
     }
 
     static final class Result {
@@ -290,14 +293,9 @@ final class Tables {
         }
         Result res = new Result();
         res.total = kept.size();
-        int from = 0, to = kept.size();
-        Double page = num(e.get("Page")), size = num(e.get("PageSize"));
-        if (page != null && size != null) {
-            from = Math.min(kept.size(), (int) ((page - 1) * size));
-            to = Math.min(kept.size(), (int) (page * size));
-        }
+        int[] w = window(kept.size(), e.get("Page"), e.get("PageSize"));
         List<Object> data = list(e.get("Data"));
-        for (int k = Math.max(0, from); k < to; k++) {
+        for (int k = w[0]; k < w[1]; k++) {
             Map<String, Map<String, Object>> r = kept.get(k);
             Map<String, Object> out;
             if (!data.isEmpty()) {
@@ -400,7 +398,7 @@ final class Tables {
         return ids;
     }
 
-    /** 查询结果的附加列：人员行加部门名称、部门编码、角色；监测数据行加操作员姓名、区域名、测点名和行号。 */
+    /** 查询结果的附加列：人员行加部门名称、部门编码（没有角色时 ROLE_ID 给 null）；监测数据行加操作员姓名、区域名、测点名和行号。 */
     void decorate(String name, Map<String, Object> out, int rownum) {
         if (name.equals("BI_TB_PERSONNEL")) {
             Map<String, Object> d = first("BI_TB_DEPARTMENT", "ID", out.get("DEPT_ID"));

@@ -1,4 +1,4 @@
-// Stand-in for the SuperTextView library (not served by any registry): a row showing a left and a right text.
+// 替身：代替 SuperTextView 库（com.allen.library，没有仓库提供）的 CommonTextView：一行，左右各显示一段文字。
 package com.allen.library;
 
 import android.content.Context;
@@ -10,10 +10,6 @@ import android.widget.TextView;
 public class CommonTextView extends LinearLayout {
     private final TextView leftBottom;
     private final TextView rightBottom;
-
-    public CommonTextView(Context context) {
-        this(context, null);
-    }
 
     public CommonTextView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,4 +1,4 @@
-// Stand-in for the SuperTextView library (not served by any registry): a plain Button.
+// 替身：代替 SuperTextView 库（com.allen.library，没有仓库提供）的 SuperButton：普通的 Button。
 package com.allen.library;
 
 import android.content.Context;
@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 public class SuperButton extends Button {
-    public SuperButton(Context context) {
-        super(context);
-    }
-
     public SuperButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the SuperTextView library (not served by any registry): a clickable TextView row (its label is android:text in the layout).
+// 替身：代替 SuperTextView 库（com.allen.library，没有仓库提供）的 SuperTextView：可点击的一行文字（文字取布局里的 android:text）。
 package com.allen.library;
 
 import android.content.Context;
@@ -9,10 +9,6 @@ import android.widget.TextView;
 public class SuperTextView extends TextView {
     public interface OnSuperTextViewClickListener {
         void onClickListener(SuperTextView superTextView);
-    }
-
-    public SuperTextView(Context context) {
-        super(context);
     }
 
     public SuperTextView(Context context, AttributeSet attrs) {

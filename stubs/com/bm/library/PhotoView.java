@@ -1,20 +1,11 @@
-// Stand-in for the PhotoView library (not served by any registry): an ImageView that shows the picture loaded into it.
+// 替身：代替 PhotoView 库（com.bm.library，没有仓库提供）：显示加载进来的图片的 ImageView。
 package com.bm.library;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class PhotoView extends ImageView {
     public PhotoView(Context context) {
         super(context);
-    }
-
-    public PhotoView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public PhotoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

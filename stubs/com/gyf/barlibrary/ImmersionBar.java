@@ -1,4 +1,4 @@
-// Stand-in for the ImmersionBar library (not served by any registry): colours the status bar and sets fitsSystemWindows on the content view.
+// 替身：代替 ImmersionBar 沉浸式状态栏库（com.gyf.barlibrary，没有仓库提供）：设置状态栏颜色，并给内容视图设置 fitsSystemWindows。
 package com.gyf.barlibrary;
 
 import android.app.Activity;

@@ -1,6 +1,5 @@
-// Stand-in for the iFlytek speech SDK (not served by any registry): the engine's init callback (the app passes null).
+// 替身：代替讯飞语音 SDK（com.iflytek.cloud，没有仓库提供）的引擎初始化回调类型（应用传 null，替身不回调）。
 package com.iflytek.cloud;
 
 public interface InitListener {
-    void onInit(int code);
 }

@@ -1,4 +1,4 @@
-// Stand-in for the iFlytek speech SDK (not served by any registry): one dictation result as the SDK's JSON text.
+// 替身：代替讯飞语音 SDK（com.iflytek.cloud，没有仓库提供）的一条听写结果（SDK 的 JSON 文本）。
 package com.iflytek.cloud;
 
 public class RecognizerResult {

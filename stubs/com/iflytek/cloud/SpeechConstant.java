@@ -1,4 +1,4 @@
-// Stand-in for the iFlytek speech SDK (not served by any registry): the parameter names the app uses.
+// 替身：代替讯飞语音 SDK（com.iflytek.cloud，没有仓库提供）的参数名（只有应用用到的几个）。
 package com.iflytek.cloud;
 
 public class SpeechConstant {

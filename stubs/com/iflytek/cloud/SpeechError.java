@@ -1,4 +1,4 @@
-// Stand-in for the iFlytek speech SDK (not served by any registry): a recognition error with its code.
+// 替身：代替讯飞语音 SDK（com.iflytek.cloud，没有仓库提供）的识别错误，带错误码。
 package com.iflytek.cloud;
 
 public class SpeechError extends Exception {

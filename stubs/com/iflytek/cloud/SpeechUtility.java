@@ -1,18 +1,9 @@
-// Stand-in for the iFlytek speech SDK (not served by any registry): the SDK's start-up call, nothing to set up here.
+// 替身：代替讯飞语音 SDK（com.iflytek.cloud，没有仓库提供）的启动调用；替身没有要启动的引擎。
 package com.iflytek.cloud;
 
 import android.content.Context;
 
 public class SpeechUtility {
-    private static SpeechUtility utility;
-
-    private SpeechUtility() {
-    }
-
-    public static synchronized SpeechUtility createUtility(Context context, String params) {
-        if (utility == null) {
-            utility = new SpeechUtility();
-        }
-        return utility;
+    public static void createUtility(Context context, String params) {
     }
 }

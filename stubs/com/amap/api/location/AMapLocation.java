@@ -1,4 +1,4 @@
-// Stand-in for the AMap location SDK (not served by any registry): one location result with its address and error code.
+// 替身：代替高德定位 SDK（com.amap.api.location，没有仓库提供）的定位结果：经纬度、地址和错误码。
 package com.amap.api.location;
 
 import android.location.Location;

@@ -1,4 +1,4 @@
-// Stand-in for the AMap location SDK (not served by any registry): hands the listener the position a test or the start set with setTestLocation.
+// 替身：代替高德定位 SDK（com.amap.api.location，没有仓库提供）的定位客户端：把测试或启动时用 setTestLocation 设好的位置交给监听器。
 package com.amap.api.location;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.os.Looper;
 
 public class AMapLocationClient {
     /** 没有定位结果时的错误码（无GPS、无网络定位） */
-    public static final int ERROR_NO_FIX = 13;
+    private static final int ERROR_NO_FIX = 13;
 
     private static AMapLocation testLocation;
 
@@ -17,7 +17,7 @@ public class AMapLocationClient {
     public AMapLocationClient(Context context) {
     }
 
-    /** The device's position for the following startLocation() calls (set by a test or the start). */
+    /** 设备此后每次 startLocation() 得到的位置（由测试或启动设置） */
     public static void setTestLocation(double latitude, double longitude, String address, String aoiName) {
         AMapLocation location = new AMapLocation("gps");
         location.setLatitude(latitude);
@@ -27,7 +27,7 @@ public class AMapLocationClient {
         testLocation = location;
     }
 
-    /** Back to a device without a fix. */
+    /** 回到没有定位结果的设备 */
     public static void clearTestLocation() {
         testLocation = null;
     }
@@ -40,7 +40,7 @@ public class AMapLocationClient {
         this.option = option;
     }
 
-    /** Answers once, later on the main looper, as the SDK does. */
+    /** 与 SDK 一样，稍后在主线程回调一次 */
     public void startLocation() {
         final AMapLocation fix = testLocation;
         final AMapLocation result = new AMapLocation("gps");
@@ -50,7 +50,6 @@ public class AMapLocationClient {
         } else {
             result.setLatitude(fix.getLatitude());
             result.setLongitude(fix.getLongitude());
-            result.setTime(System.currentTimeMillis());
             if (option.needAddress) {
                 result.address = fix.address;
                 result.aoiName = fix.aoiName;
@@ -60,9 +59,7 @@ public class AMapLocationClient {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (l != null) {
-                    l.onLocationChanged(result);
-                }
+                l.onLocationChanged(result);
             }
         });
     }

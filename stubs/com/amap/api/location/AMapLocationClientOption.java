@@ -1,8 +1,8 @@
-// Stand-in for the AMap location SDK (not served by any registry): the options of a location request.
+// 替身：代替高德定位 SDK（com.amap.api.location，没有仓库提供）的定位参数。
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
-    public enum AMapLocationMode { Battery_Saving, Device_Sensors, Hight_Accuracy }
+    public enum AMapLocationMode { Hight_Accuracy }
 
     boolean needAddress = true;
 
@@ -15,7 +15,7 @@ public class AMapLocationClientOption {
         return this;
     }
 
-    /** The stand-in always answers once per startLocation(). */
+    /** 替身每次 startLocation() 都只回调一次 */
     public AMapLocationClientOption setOnceLocation(boolean onceLocation) {
         return this;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the AMap location SDK (not served by any registry): the listener that receives a location.
+// 替身：代替高德定位 SDK（com.amap.api.location，没有仓库提供）的定位监听接口。
 package com.amap.api.location;
 
 public interface AMapLocationListener {

@@ -1,4 +1,4 @@
-// Stand-in for the iFlytek speech SDK (not served by any registry): the dictation dialog; it "hears" the sentence a test or the start set with setTestSentence.
+// 替身：代替讯飞语音 SDK（com.iflytek.cloud.ui，没有仓库提供）的听写对话框：“听到”的是测试或启动时用 setTestSentence 设好的句子。
 package com.iflytek.cloud.ui;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class RecognizerDialog {
     /** 没有检测到说话 */
-    public static final int ERROR_NO_SPEECH = 10118;
+    private static final int ERROR_NO_SPEECH = 10118;
 
     private static String testSentence;
 
@@ -24,12 +24,12 @@ public class RecognizerDialog {
     public RecognizerDialog(Context context, InitListener initListener) {
     }
 
-    /** What the microphone hears at the following show() calls (set by a test or the start); null = silence. */
+    /** 此后每次 show() 麦克风听到的句子（由测试或启动设置）；null 为没有说话 */
     public static void setTestSentence(String sentence) {
         testSentence = sentence;
     }
 
-    /** Language, accent and end-of-speech time change nothing for a set sentence. */
+    /** 语言、口音和说话结束时间对设好的句子没有影响 */
     public void setParameter(String key, String value) {
     }
 
@@ -37,38 +37,31 @@ public class RecognizerDialog {
         this.listener = listener;
     }
 
-    /** Answers later on the main looper: the sentence as one result, then the empty last result; silence gives onError. */
+    /** 稍后在主线程回调：先把句子作为一条结果，再给空的最后一条；没有说话时回调 onError */
     public void show() {
         final String sentence = testSentence;
         final RecognizerDialogListener l = listener;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (l == null) {
-                    return;
-                }
                 if (sentence == null || sentence.isEmpty()) {
                     l.onError(new SpeechError(ERROR_NO_SPEECH, "您好像没有说话哦"));
                     return;
                 }
-                l.onResult(new RecognizerResult(toJson(1, false, sentence.split("(?<=[，。？！,.?!])|(?=[，。？！,.?!])"))), false);
-                l.onResult(new RecognizerResult(toJson(2, true, new String[0])), true);
+                l.onResult(new RecognizerResult(toJson(sentence)), false);
+                l.onResult(new RecognizerResult(toJson(null)), true);
             }
         });
     }
 
-    /** The SDK's dictation form: {"sn":1,"ls":false,"ws":[{"bg":0,"cw":[{"w":"…","sc":0}]},…]} */
-    private static String toJson(int sn, boolean last, String[] words) {
+    /** SDK 的听写结果格式（只有应用读的键）：{"ws":[{"cw":[{"w":"…"}]}]}，word 为 null 时 ws 为空 */
+    private static String toJson(String word) {
         try {
             JSONArray ws = new JSONArray();
-            for (String word : words) {
-                if (word.isEmpty()) {
-                    continue;
-                }
-                JSONObject cw = new JSONObject().put("w", word).put("sc", 0);
-                ws.put(new JSONObject().put("bg", 0).put("cw", new JSONArray().put(cw)));
+            if (word != null) {
+                ws.put(new JSONObject().put("cw", new JSONArray().put(new JSONObject().put("w", word))));
             }
-            return new JSONObject().put("sn", sn).put("ls", last).put("bg", 0).put("ed", 0).put("ws", ws).toString();
+            return new JSONObject().put("ws", ws).toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

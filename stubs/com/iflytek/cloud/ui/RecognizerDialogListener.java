@@ -1,4 +1,4 @@
-// Stand-in for the iFlytek speech SDK (not served by any registry): the dictation dialog's callbacks.
+// 替身：代替讯飞语音 SDK（com.iflytek.cloud.ui，没有仓库提供）听写对话框的回调。
 package com.iflytek.cloud.ui;
 
 import com.iflytek.cloud.RecognizerResult;

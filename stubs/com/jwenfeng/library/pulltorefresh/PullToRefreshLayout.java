@@ -1,4 +1,4 @@
-// Stand-in for the jwenfeng pull-to-refresh library (not served by any registry): holds one content child; pulling it down past its top calls refresh(), pulling it up past its end calls loadMore().
+// 替身：代替 jwenfeng 下拉刷新库（com.jwenfeng.library.pulltorefresh，没有仓库提供）的布局：包着一个内容子视图，内容在顶端时下拉调用 refresh()，到底时上拉调用 loadMore()。
 package com.jwenfeng.library.pulltorefresh;
 
 import android.content.Context;
@@ -17,16 +17,8 @@ public class PullToRefreshLayout extends FrameLayout {
     private final int touchSlop;
     private final float pullDistance;
 
-    public PullToRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PullToRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         pullDistance = 60 * context.getResources().getDisplayMetrics().density;
     }
@@ -39,7 +31,7 @@ public class PullToRefreshLayout extends FrameLayout {
         this.canLoadMore = canLoadMore;
     }
 
-    /** Refresh as if the user had pulled down. */
+    /** 与用户下拉一样开始刷新 */
     public void autoRefresh() {
         refreshing = true;
         if (listener != null) {

@@ -1,4 +1,4 @@
-// Stand-in for the QR capture library (not served by any registry): the camera "sees" the text a test or the start set with setTestContent and returns it as the extra "codedContent".
+// 替身：代替二维码扫描库（com.yzq.zxinglibrary，没有仓库提供）的扫描页：摄像头“看到”的是测试或启动时用 setTestContent 设好的文字，作为 extra "codedContent" 返回。
 package com.yzq.zxinglibrary.android;
 
 import android.app.Activity;
@@ -9,12 +9,12 @@ import android.os.Looper;
 public class CaptureActivity extends Activity {
     private static String testContent;
 
-    /** The code in front of the camera from now on (set by a test or the start); null = nothing to scan. */
+    /** 此后摄像头前的二维码内容（由测试或启动设置）；null 为没有可扫的码 */
     public static void setTestContent(String codedContent) {
         testContent = codedContent;
     }
 
-    /** Decodes once the camera runs; with nothing in view it keeps waiting until Back (RESULT_CANCELED). */
+    /** 摄像头开始工作后识别一次；没有可扫的码时一直等到按返回键（RESULT_CANCELED） */
     @Override
     protected void onResume() {
         super.onResume();

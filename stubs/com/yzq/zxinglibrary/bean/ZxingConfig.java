@@ -1,4 +1,4 @@
-// Stand-in for the QR capture library (not served by any registry): the scanner's settings passed in the intent.
+// 替身：代替二维码扫描库（com.yzq.zxinglibrary，没有仓库提供）的扫描设置，随 Intent 传给扫描页。
 package com.yzq.zxinglibrary.bean;
 
 import java.io.Serializable;

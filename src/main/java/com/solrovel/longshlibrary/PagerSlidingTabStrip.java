@@ -52,10 +52,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private Integer selectedTextColor;
     private int lastScrollX = 0;
 
-    public PagerSlidingTabStrip(Context context) {
-        this(context, null);
-    }
-
     public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);

@@ -7,7 +7,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -26,8 +25,6 @@ import java.util.List;
 public class Activity_ElectronicMap extends AppCompatActivity {
     private SharedPreferenceHelper shared;
     private WebView webView;
-    private TextView mapTitle;
-    private List<MapInformation> layers = new ArrayList<MapInformation>();//图层集合
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +33,6 @@ public class Activity_ElectronicMap extends AppCompatActivity {
         ActivityUtil.activityElectronic_map = this;//这里将Activity保存到一个全局变量里
         shared = new SharedPreferenceHelper(Activity_ElectronicMap.this);
 
-        mapTitle = (TextView) findViewById(R.id.map_title);
         findViewById(R.id.map_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,37 +43,27 @@ public class Activity_ElectronicMap extends AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true);//地图页面需要脚本
         webView.setWebViewClient(new WebViewClient());//页面内的跳转留在本页
 
+        List<MapInformation> layers = new ArrayList<MapInformation>();//图层集合
         String menu = shared.getValue("APP_MAP_MENU");
         if (menu != null && !menu.equals("")) {
-            try {
-                layers = new Gson().fromJson(menu, new TypeToken<List<MapInformation>>() {
-                }.getType());
-            } catch (Exception e) {
-                e.printStackTrace();
-                Toast.makeText(Activity_ElectronicMap.this, "地图图层配置有误。", Toast.LENGTH_SHORT).show();
-            }
+            layers = new Gson().fromJson(menu, new TypeToken<List<MapInformation>>() {
+            }.getType());
         }
-        if (layers == null) {
-            layers = new ArrayList<MapInformation>();
-        }
-
-        LinearLayout menuLayout = (LinearLayout) findViewById(R.id.map_menu);
         if (layers.size() > 0) {
-            for (int i = 0; i < layers.size(); i++) {//每个图层一个菜单按钮
-                final int index = i;
+            LinearLayout menuLayout = (LinearLayout) findViewById(R.id.map_menu);
+            for (final MapInformation layer : layers) {//每个图层一个菜单按钮，点击显示该图层的页面
                 Button button = new Button(this);
-                button.setText(layers.get(i).getLAYER_NAME());
+                button.setText(layer.getLAYER_NAME());
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        loadLayer(index);
+                        webView.loadUrl(layer.getLAYER_URL());
                     }
                 });
                 menuLayout.addView(button);
             }
-            loadLayer(0);//默认显示第一个图层
+            webView.loadUrl(layers.get(0).getLAYER_URL());//默认显示第一个图层
         } else {
-            findViewById(R.id.map_menu_scroll).setVisibility(View.GONE);
             String offline = shared.getValue("APP_OFFLINE_MAP_URL");
             if (offline != null && !offline.equals("")) {
                 webView.loadUrl(offline);
@@ -85,13 +71,6 @@ public class Activity_ElectronicMap extends AppCompatActivity {
                 Toast.makeText(Activity_ElectronicMap.this, "没有可用的地图。", Toast.LENGTH_SHORT).show();
             }
         }
-    }
-
-    //显示第 index 个图层的页面
-    private void loadLayer(int index) {
-        MapInformation layer = layers.get(index);
-        mapTitle.setText(layer.getLAYER_NAME());
-        webView.loadUrl(layer.getLAYER_URL());
     }
 
     @Override

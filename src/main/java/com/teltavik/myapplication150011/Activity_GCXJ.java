@@ -66,13 +66,13 @@ public class Activity_GCXJ extends AppCompatActivity {
     private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private Map<String, String> canalNames = new HashMap<String, String>();//渠道ID -> 渠道名称
 
-    private TextView tvCanal, tvState;
+    private TextView tvCanal;
     private EditText etWeather, etFlow, etBeginPeg, etEndPeg;
     private Spinner spErrorType;
     private EditText etErrorBeginPeg, etErrorEndPeg, etErrorSide, etErrorOpinion, etMediaPath, etOther, etRemark;
     private LinearLayout llList;
 
-    private String canalId, canalName;//选中的渠道
+    private String canalId;//选中的渠道
     private String linkId;//进行中的巡检ID，没有时为null
     private int lineIndex = 0;//下一个路线点的序号
     private String lon = "", lat = "";//最近一次定位的经纬度
@@ -103,7 +103,6 @@ public class Activity_GCXJ extends AppCompatActivity {
                         map.put("INDEX", String.format("%05d", lineIndex));
                         if (operator.InsertLinkID(map) == 0) {
                             lineIndex++;
-                            showState();
                         }
                     }
                 } else {
@@ -121,7 +120,6 @@ public class Activity_GCXJ extends AppCompatActivity {
     public static void OnclickCanal(String id, String label) {
         if (activity_gcxj != null) {
             activity_gcxj.canalId = id;
-            activity_gcxj.canalName = label;
             activity_gcxj.tvCanal.setText("当前渠道：" + label);
         }
     }
@@ -144,7 +142,6 @@ public class Activity_GCXJ extends AppCompatActivity {
             }
         });
         tvCanal = (TextView) findViewById(R.id.gcxj_canal);
-        tvState = (TextView) findViewById(R.id.gcxj_state);
         etWeather = (EditText) findViewById(R.id.gcxj_weather);
         etFlow = (EditText) findViewById(R.id.gcxj_flow);
         etBeginPeg = (EditText) findViewById(R.id.gcxj_begin_peg);
@@ -162,8 +159,6 @@ public class Activity_GCXJ extends AppCompatActivity {
         mLocationClient = new AMapLocationClient(getApplicationContext());
         mLocationClient.setLocationListener(mLocationListener);
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
-        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        mLocationOption.setNeedAddress(false);
         mLocationOption.setOnceLocation(true);//每次取一个点，间隔由 lineTask 控制
         mLocationClient.setLocationOption(mLocationOption);
 
@@ -195,24 +190,18 @@ public class Activity_GCXJ extends AppCompatActivity {
         });
 
         //上次没有结束的巡检（状态为巡检中）接着进行
-        ReturnInfo info = operator.QueryLinkIDData();
-        if (info.isSuccess) {
-            for (Object o : info.list) {
-                GCXJDTO item = (GCXJDTO) o;
-                if (STATUS_DOING.equals(item.getSTATUS())) {
-                    linkId = item.getID();
-                    canalId = item.getCANAL_ID();
-                    canalName = canalNames.containsKey(canalId) ? canalNames.get(canalId) : canalId;
-                }
+        for (Object o : rows(operator.QueryLinkIDData())) {
+            GCXJDTO item = (GCXJDTO) o;
+            if (STATUS_DOING.equals(item.getSTATUS())) {
+                linkId = item.getID();
+                canalId = item.getCANAL_ID();
             }
         }
         if (linkId != null) {
-            ReturnInfo line = operator.QueryLineData(linkId);
-            lineIndex = line.list == null ? 0 : line.list.size();
-            tvCanal.setText("当前渠道：" + canalName);
+            lineIndex = rows(operator.QueryLineData(linkId)).size();
+            tvCanal.setText("当前渠道：" + canalName(canalId));
             startLine();
         }
-        showState();
         showList();
     }
 
@@ -233,6 +222,11 @@ public class Activity_GCXJ extends AppCompatActivity {
         ListView treeView = (ListView) findViewById(R.id.gcxj_canal_tree);
         LinkedList<TreeNode> roots = new LinkedList<TreeNode>(NodeHelper.sortNodes(nodes));
         treeView.setAdapter(new NodeTreeAdapter(Activity_GCXJ.this, treeView, roots));
+    }
+
+    //渠道名称，渠道树中没有时显示渠道ID
+    private String canalName(String id) {
+        return canalNames.containsKey(id) ? canalNames.get(id) : id;
     }
 
     //开始巡检：保存巡检前的信息
@@ -261,15 +255,10 @@ public class Activity_GCXJ extends AppCompatActivity {
         map.put("STATUS", STATUS_DOING);
         map.put("OPERATE_TIME", now);
         map.put("USER_ID", shared.getValue("UserName"));
-        if (operator.SaveLinkIDData(map) == 0) {
+        if (saved(operator.SaveLinkIDData(map), "巡检已开始。")) {
             linkId = id;
             lineIndex = 0;
-            Toast.makeText(Activity_GCXJ.this, "巡检已开始。", Toast.LENGTH_SHORT).show();
             startLine();
-            showState();
-            showList();
-        } else {
-            Toast.makeText(Activity_GCXJ.this, "保存失败。", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -296,15 +285,11 @@ public class Activity_GCXJ extends AppCompatActivity {
         map.put("LATITUDE", lat);
         map.put(type + "_PLM_SIDE", side);
         map.put(type + "_OPINION", opinion);
-        if (operator.SaveErrorData(map) == 0) {
+        if (saved(operator.SaveErrorData(map), "问题已记录。")) {
             etErrorBeginPeg.setText("");
             etErrorEndPeg.setText("");
             etErrorSide.setText("");
             etErrorOpinion.setText("");
-            Toast.makeText(Activity_GCXJ.this, "问题已记录。", Toast.LENGTH_SHORT).show();
-            showList();
-        } else {
-            Toast.makeText(Activity_GCXJ.this, "保存失败。", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -328,149 +313,127 @@ public class Activity_GCXJ extends AppCompatActivity {
         map.put("OPERATE_TIME", format.format(new Date()));
         map.put("USER_ID", shared.getValue("UserName"));
         map.put("CHECK_TYPE", spErrorType.getSelectedItem().toString());
-        if (operator.SaveMediaData(map) == 0) {
+        if (saved(operator.SaveMediaData(map), "图片已保存。")) {
             etMediaPath.setText("");
-            Toast.makeText(Activity_GCXJ.this, "图片已保存。", Toast.LENGTH_SHORT).show();
-            showList();
-        } else {
-            Toast.makeText(Activity_GCXJ.this, "保存失败。", Toast.LENGTH_SHORT).show();
         }
     }
 
-    //结束巡检：把记录的问题按分类汇总到巡检记录，填入其他、备注，状态改为已完成
+    //结束巡检：把记录的问题按分类汇总到巡检记录（没有问题的分类留空），填入其他、备注，状态改为已完成
     private void finishInspection() {
         if (linkId == null) {
             Toast.makeText(Activity_GCXJ.this, "当前没有进行中的巡检。", Toast.LENGTH_SHORT).show();
             return;
         }
-        StringBuilder[] sides = new StringBuilder[ERROR_TYPE.length];
-        for (int i = 0; i < ERROR_TYPE.length; i++) {
-            sides[i] = new StringBuilder();
-        }
-        StringBuilder allSides = new StringBuilder();
-        StringBuilder allOpinions = new StringBuilder();
-        ReturnInfo errors = operator.QueryErrorData(linkId);
-        if (errors.isSuccess) {
-            for (Object o : errors.list) {
-                GCXJ_ERROR e = (GCXJ_ERROR) o;
-                String[] side = {e.getDF_PLM_SIDE(), e.getAQSC_PLM_SIDE(), e.getSZZF_PLM_SIDE(), e.getJZWHQD_PLM_SIDE()};
-                String[] opinion = {e.getDF_OPINION(), e.getAQSC_OPINION(), e.getSZZF_OPINION(), e.getJZWHQD_OPINION()};
-                for (int i = 0; i < ERROR_TYPE.length; i++) {
-                    if (side[i] != null && !side[i].equals("")) {
-                        append(sides[i], side[i]);
-                        append(allSides, side[i]);
-                    }
-                    if (opinion[i] != null && !opinion[i].equals("")) {
-                        append(allOpinions, opinion[i]);
-                    }
-                }
+        HashMap<String, String> map = new HashMap<String, String>();
+        for (Object o : rows(operator.QueryErrorData(linkId))) {
+            GCXJ_ERROR e = (GCXJ_ERROR) o;
+            String[] side = sides(e);
+            String[] opinion = opinions(e);
+            for (int i = 0; i < ERROR_TYPE.length; i++) {
+                append(map, ERROR_TYPE[i] + "_PLM_SIDE", side[i]);
+                append(map, "PLM_SIDE", side[i]);
+                append(map, "OPINION", opinion[i]);
             }
         }
-        HashMap<String, String> map = new HashMap<String, String>();
         map.put("ID", linkId);
-        map.put("PLM_SIDE", allSides.toString());
-        map.put("OPINION", allOpinions.toString());
-        map.put("DF_PLM_SIDE", sides[0].toString());
-        map.put("AQSC_PLM_SIDE", sides[1].toString());
-        map.put("SZZF_PLM_SIDE", sides[2].toString());
-        map.put("JZWHQD_PLM_SIDE", sides[3].toString());
         map.put("OTHER", etOther.getText().toString());
         map.put("REMARK", etRemark.getText().toString());
         map.put("STATUS", STATUS_DONE);
-        if (operator.EditLinkID(map) == 0) {
-            stopLine();
+        if (saved(operator.EditLinkID(map), "巡检已结束。")) {
+            lineHandler.removeCallbacks(lineTask);
             linkId = null;
             etOther.setText("");
             etRemark.setText("");
-            Toast.makeText(Activity_GCXJ.this, "巡检已结束。", Toast.LENGTH_SHORT).show();
-            showState();
-            showList();
-        } else {
-            Toast.makeText(Activity_GCXJ.this, "保存失败。", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private static void append(StringBuilder sb, String text) {
-        if (sb.length() > 0) {
-            sb.append("；");
+    //把 text 用“；”接在 map 中 key 的值后面，空的不接
+    private static void append(Map<String, String> map, String key, String text) {
+        if (text != null && !text.equals("")) {
+            map.put(key, map.containsKey(key) ? map.get(key) + "；" + text : text);
         }
-        sb.append(text);
+    }
+
+    //问题在各分类下的位置，顺序同 ERROR_TYPE
+    private static String[] sides(GCXJ_ERROR e) {
+        return new String[]{e.getDF_PLM_SIDE(), e.getAQSC_PLM_SIDE(), e.getSZZF_PLM_SIDE(), e.getJZWHQD_PLM_SIDE()};
+    }
+
+    //问题在各分类下的意见和建议，顺序同 ERROR_TYPE
+    private static String[] opinions(GCXJ_ERROR e) {
+        return new String[]{e.getDF_OPINION(), e.getAQSC_OPINION(), e.getSZZF_OPINION(), e.getJZWHQD_OPINION()};
+    }
+
+    //保存的结果：成功时提示 done 并刷新巡检记录，失败时提示保存失败
+    private boolean saved(int localRtn, String done) {
+        if (localRtn != 0) {
+            Toast.makeText(Activity_GCXJ.this, "保存失败。", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        Toast.makeText(Activity_GCXJ.this, done, Toast.LENGTH_SHORT).show();
+        showList();
+        return true;
+    }
+
+    //查询到的行（SqliteOperator 没查到行或出错时可能不给 list）
+    private static List<?> rows(ReturnInfo info) {
+        return info.list == null ? new ArrayList<Object>() : info.list;
     }
 
     //开始记录路线；没有定位权限时先申请
     private void startLine() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         }
-        lineHandler.removeCallbacks(lineTask);
         lineHandler.post(lineTask);
-    }
-
-    private void stopLine() {
-        lineHandler.removeCallbacks(lineTask);
-    }
-
-    private void showState() {
-        if (linkId == null) {
-            tvState.setText("当前没有进行中的巡检");
-        } else {
-            tvState.setText("正在巡检：" + canalName + "，已记录路线点 " + lineIndex + " 个");
-        }
     }
 
     //巡检记录：每条巡检连同它的问题、图片和路线
     private void showList() {
         llList.removeAllViews();
-        ReturnInfo info = operator.QueryLinkIDData();
-        if (!info.isSuccess) {
+        List<?> inspections = rows(operator.QueryLinkIDData());
+        if (inspections.isEmpty()) {
             TextView empty = new TextView(this);
             empty.setText("暂无巡检记录");
             llList.addView(empty);
             return;
         }
         String[] typeNames = getResources().getStringArray(R.array.gcxj_error_types);
-        for (Object o : info.list) {
+        for (Object o : inspections) {
             final GCXJDTO item = (GCXJDTO) o;
             StringBuilder sb = new StringBuilder();
-            String name = canalNames.containsKey(item.getCANAL_ID()) ? canalNames.get(item.getCANAL_ID()) : item.getCANAL_ID();
-            sb.append("渠道：").append(name).append("　").append(STATUS_DONE.equals(item.getSTATUS()) ? "已完成" : "巡检中");
-            sb.append("\n巡堤人：").append(text(item.getCK_NAME())).append("　日期：").append(text(item.getCK_DATE()));
-            sb.append("\n天气：").append(text(item.getWEATHER())).append("　渠道流量：").append(text(item.getCANAL_FLOW()));
-            sb.append("\n桩号：").append(text(item.getBEGIN_PEG())).append(" - ").append(text(item.getEND_PEG()));
+            sb.append("渠道：").append(canalName(item.getCANAL_ID())).append("　").append(STATUS_DONE.equals(item.getSTATUS()) ? "已完成" : "巡检中");
+            sb.append("\n巡堤人：").append(item.getCK_NAME()).append("　日期：").append(item.getCK_DATE());
+            sb.append("\n天气：").append(item.getWEATHER()).append("　渠道流量：").append(item.getCANAL_FLOW());
+            sb.append("\n桩号：").append(item.getBEGIN_PEG()).append(" - ").append(item.getEND_PEG());
             if (STATUS_DONE.equals(item.getSTATUS())) {
-                sb.append("\n其他：").append(text(item.getOTHER())).append("　备注：").append(text(item.getREMARK()));
+                sb.append("\n其他：").append(item.getOTHER()).append("　备注：").append(item.getREMARK());
             }
-            ReturnInfo errors = operator.QueryErrorData(item.getID());
-            sb.append("\n问题：").append(errors.isSuccess ? errors.list.size() : 0).append(" 个");
-            if (errors.isSuccess) {
-                for (Object e : errors.list) {
-                    GCXJ_ERROR error = (GCXJ_ERROR) e;
-                    String[] side = {error.getDF_PLM_SIDE(), error.getAQSC_PLM_SIDE(), error.getSZZF_PLM_SIDE(), error.getJZWHQD_PLM_SIDE()};
-                    String[] opinion = {error.getDF_OPINION(), error.getAQSC_OPINION(), error.getSZZF_OPINION(), error.getJZWHQD_OPINION()};
-                    for (int i = 0; i < ERROR_TYPE.length; i++) {
-                        if (side[i] != null || opinion[i] != null) {
-                            sb.append("\n　[").append(typeNames[i]).append("] ").append(text(side[i])).append("：").append(text(opinion[i]));
-                            sb.append("（桩号 ").append(text(error.getBEGIN_PEG())).append(" - ").append(text(error.getEND_PEG()));
-                            sb.append("，经纬度 ").append(text(error.getLONGITUDE())).append(",").append(text(error.getLATITUDE())).append("）");
-                        }
+            List<?> errors = rows(operator.QueryErrorData(item.getID()));
+            sb.append("\n问题：").append(errors.size()).append(" 个");
+            for (Object e : errors) {
+                GCXJ_ERROR error = (GCXJ_ERROR) e;
+                String[] side = sides(error);
+                String[] opinion = opinions(error);
+                for (int i = 0; i < ERROR_TYPE.length; i++) {
+                    if (side[i] != null) {//问题只记在所选分类下
+                        sb.append("\n　[").append(typeNames[i]).append("] ").append(side[i]).append("：").append(opinion[i]);
+                        sb.append("（桩号 ").append(error.getBEGIN_PEG()).append(" - ").append(error.getEND_PEG());
+                        sb.append("，经纬度 ").append(error.getLONGITUDE()).append(",").append(error.getLATITUDE()).append("）");
                     }
                 }
             }
-            ReturnInfo medias = operator.QueryMediaData(item.getID());
-            sb.append("\n图片：").append(medias.isSuccess ? medias.list.size() : 0).append(" 张");
-            if (medias.isSuccess) {
-                for (Object m : medias.list) {
-                    GCXJ_MEDIA media = (GCXJ_MEDIA) m;
-                    sb.append("\n　[").append(text(media.getCHECK_TYPE())).append("] ").append(media.getMEDIA_PATH());
-                }
+            List<?> medias = rows(operator.QueryMediaData(item.getID()));
+            sb.append("\n图片：").append(medias.size()).append(" 张");
+            for (Object m : medias) {
+                GCXJ_MEDIA media = (GCXJ_MEDIA) m;
+                sb.append("\n　[").append(media.getCHECK_TYPE()).append("] ").append(media.getMEDIA_PATH());
             }
-            ReturnInfo line = operator.QueryLineData(item.getID());
-            sb.append("\n路线：").append(line.list == null ? 0 : line.list.size()).append(" 个点");
-            if (line.isSuccess) {
-                for (Object p : line.list) {
-                    GCXJ_LINE point = (GCXJ_LINE) p;
-                    sb.append("\n　").append(point.getLON()).append(",").append(point.getLAT());
-                }
+            List<?> line = rows(operator.QueryLineData(item.getID()));
+            sb.append("\n路线：").append(line.size()).append(" 个点");
+            for (Object p : line) {
+                GCXJ_LINE point = (GCXJ_LINE) p;
+                sb.append("\n　").append(point.getLON()).append(",").append(point.getLAT());
             }
 
             View row = LayoutInflater.from(this).inflate(R.layout.activity_gcxj_item, llList, false);
@@ -485,10 +448,6 @@ public class Activity_GCXJ extends AppCompatActivity {
         }
     }
 
-    private static String text(String value) {
-        return value == null ? "" : value;
-    }
-
     //删除一条巡检
     private void deleteInspection(final String id) {
         new AlertDialog.Builder(this)
@@ -499,9 +458,8 @@ public class Activity_GCXJ extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         if (operator.DelLinkID(id) == 0) {
                             if (id.equals(linkId)) {//删除的是进行中的巡检
-                                stopLine();
+                                lineHandler.removeCallbacks(lineTask);
                                 linkId = null;
-                                showState();
                             }
                             Toast.makeText(Activity_GCXJ.this, "删除成功。", Toast.LENGTH_SHORT).show();
                             showList();
@@ -516,7 +474,7 @@ public class Activity_GCXJ extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        stopLine();
+        lineHandler.removeCallbacks(lineTask);
         if (activity_gcxj == this) {
             activity_gcxj = null;
         }

@@ -23,25 +23,21 @@ import com.teltavik.myapplication150011.holdHelper.SharedPreferenceHelper;
 import com.teltavik.myapplication150011.holdHelper.Util;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import cn.jzvd.JZVideoPlayer;
 
 /**
- * 灌区风采：本区域的图片和视频文件（GQGKDTO），按文件排序列出；
+ * 灌区风采：本区域的图片和视频文件（GQGKDTO），按文件排序（FILE_ORDER）列出；
  * 点图片在图片浏览器中打开，点视频在页面上方的播放器中播放。
  * 代码中没有给出这些文件所在的表名，这里取 BI_TB_GQGK_FILE；
- * 文件类型 FILE_TYPE 的取值代码中也没有给出，这里取 01 图片、02 视频。
+ * 文件类型 FILE_TYPE 的取值代码中也没有给出，这里取 02 视频，其他（01）为图片。
  */
 public class Activity_GQFC extends AppCompatActivity implements AdapterView.OnItemClickListener {
     private static final String TABLE_NAME = "BI_TB_GQGK_FILE";//灌区风采文件表（表名为自定）
-    private static final String TYPE_PICTURE = "01";//图片
     private static final String TYPE_VIDEO = "02";//视频
 
     private SharedPreferenceHelper shared;
@@ -78,13 +74,6 @@ public class Activity_GQFC extends AppCompatActivity implements AdapterView.OnIt
                     if ("true".equals(String.valueOf(json.getString("isSuccess")))) {
                         JSONArray jsonArray = json.getJSONArray("result");
                         files = Util.CopyBean(new GQGKDTO(), jsonArray);
-                        // FILE_ORDER 是文本，按数字排序（文本比较时 "10" 会排在 "9" 前面）
-                        Collections.sort(files, new Comparator<GQGKDTO>() {
-                            @Override
-                            public int compare(GQGKDTO a, GQGKDTO b) {
-                                return Integer.compare(orderOf(a), orderOf(b));
-                            }
-                        });
                         List<String> names = new ArrayList<String>();
                         for (GQGKDTO file : files) {
                             names.add(file.getFILE_NAME() + "（" + getString(TYPE_VIDEO.equals(file.getFILE_TYPE()) ? R.string.gqfc_video : R.string.gqfc_picture) + "）");
@@ -94,9 +83,6 @@ public class Activity_GQFC extends AppCompatActivity implements AdapterView.OnIt
                     } else {
                         Toast.makeText(Activity_GQFC.this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
                     }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    Toast.makeText(Activity_GQFC.this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(Activity_GQFC.this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
@@ -115,15 +101,6 @@ public class Activity_GQFC extends AppCompatActivity implements AdapterView.OnIt
         }
     }
 
-    //文件排序号，不是数字的排在最后
-    private static int orderOf(GQGKDTO file) {
-        try {
-            return Integer.parseInt(file.getFILE_ORDER().trim());
-        } catch (Exception e) {
-            return Integer.MAX_VALUE;
-        }
-    }
-
     //文件地址：上传路径 + 文件路径（与实时照片相同）
     private String urlOf(GQGKDTO file) {
         return shared.getValue("APP_UPLOAD_PATH") + file.getFILE_PATH();
@@ -135,12 +112,12 @@ public class Activity_GQFC extends AppCompatActivity implements AdapterView.OnIt
         if (TYPE_VIDEO.equals(file.getFILE_TYPE())) {
             videoPlayer.setVisibility(View.VISIBLE);
             videoPlayer.setUp(urlOf(file), JZVideoPlayer.SCREEN_WINDOW_NORMAL, file.getFILE_NAME());
-        } else if (TYPE_PICTURE.equals(file.getFILE_TYPE())) {
+        } else {
             //浏览器中只放图片，从点中的那张开始
             ArrayList<String> urls = new ArrayList<String>();
             int start = 0;
             for (GQGKDTO f : files) {
-                if (TYPE_PICTURE.equals(f.getFILE_TYPE())) {
+                if (!TYPE_VIDEO.equals(f.getFILE_TYPE())) {
                     if (f == file) {
                         start = urls.size();
                     }
@@ -160,13 +137,10 @@ public class Activity_GQFC extends AppCompatActivity implements AdapterView.OnIt
                     .setUrlList(urls)
                     .setStartIndex(start)
                     .initPictureLoader(pictureLoader)
-                    .setShowDeleteIcon(false)
                     .setShowIndexHint(true)
                     .setCancelOutside(true)
                     .create()
                     .show();
-        } else {
-            Toast.makeText(Activity_GQFC.this, "暂不支持该类型的文件。", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -89,7 +89,7 @@ public class Activity_WaterMain extends AppCompatActivity implements View.OnClic
         initView();
         initViewPage();
         initEvent();
-        //权限为2时隐藏底部栏
+        //模块权重为2时隐藏底部栏
         if ("2".equals(shared.getValue("Activity_WaterMain"))) {
             findViewById(R.id.watermainbottom).setVisibility(View.GONE);
         }
@@ -192,7 +192,7 @@ public class Activity_WaterMain extends AppCompatActivity implements View.OnClic
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                switch (mViewPager.getCurrentItem()) {
+                switch (position) {
                     case 0:
                         resetImg();
                         mSSSJImg.setImageResource(R.mipmap.lssj_1);
@@ -229,20 +229,13 @@ public class Activity_WaterMain extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onClick(View view) {
+        //切换页面后由 onPageSelected 设置标题和底部栏
         switch (view.getId()) {
             case R.id.SSSJView:
                 mViewPager.setCurrentItem(0);
-                resetImg();
-                mTextMessage.setText("实时数据");
-                mSSSJImg.setImageResource(R.mipmap.lssj_1);
-                mSSSJTv.setTextColor(Color.parseColor("#009cff"));
                 break;
             case R.id.SBView:
                 mViewPager.setCurrentItem(1);
-                resetImg();
-                mTextMessage.setText("数据上报");
-                mSBImg.setImageResource(R.mipmap.command_blue);
-                mSBTv.setTextColor(Color.parseColor("#009cff"));
                 break;
             default:
                 break;
@@ -281,10 +274,6 @@ public class Activity_WaterMain extends AppCompatActivity implements View.OnClic
      * 查询用户所选测点（BI_TA_QUERY_INFO）
      */
     public void initData() {
-        if (!Util.isWifiConnected(this)) {
-            Toast.makeText(this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
-            return;
-        }
         StringBuffer param = new StringBuffer();
         param.append("{\"token\": \"API_TOKEN_PLACEHOLDER\",");
         param.append("\"EntityData\": [{");
@@ -295,33 +284,21 @@ public class Activity_WaterMain extends AppCompatActivity implements View.OnClic
         param.append("]\n");
         param.append("}]\n");
         param.append("}");
-        Handler QueryHandler = new Handler() {
-            public void handleMessage(Message msg) {
-                String str = msg.getData().getString("json");
-                try {
-                    JSONObject json = new JSONObject(str);
-                    if ("true".equals(String.valueOf(json.getString("isSuccess")))) {
-                        String ids = "";
-                        JSONArray jsonArray = json.getJSONArray("result");
-                        if (jsonArray.length() > 0) {
-                            //QUERY_PARA 带有外层引号
-                            String QUERY_PARA = jsonArray.getJSONObject(0).getString("QUERY_PARA");
-                            String str1 = QUERY_PARA.substring(1, QUERY_PARA.length() - 1);
-                            if (str1.contains("treeNodes")) {
-                                ids = new JSONObject(str1).getString("treeNodes");
-                            }
-                        }
-                        initMonitor(Arrays.asList(ids.split(",")));
-                    } else {
-                        Toast.makeText(Activity_WaterMain.this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
+        query("BasicApi/", "Query", param.toString(), new ResultHandler() {
+            @Override
+            void onResult(JSONArray jsonArray) throws Exception {
+                String ids = "";
+                if (jsonArray.length() > 0) {
+                    //QUERY_PARA 带有外层引号
+                    String QUERY_PARA = jsonArray.getJSONObject(0).getString("QUERY_PARA");
+                    String str1 = QUERY_PARA.substring(1, QUERY_PARA.length() - 1);
+                    if (str1.contains("treeNodes")) {
+                        ids = new JSONObject(str1).getString("treeNodes");
                     }
-                } catch (Exception e) {
-                    Toast.makeText(Activity_WaterMain.this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
                 }
+                initMonitor(Arrays.asList(ids.split(",")));
             }
-        };
-        ConnectionServiceThread connThread = new ConnectionServiceThread(QueryHandler);
-        connThread.doStart(shared.getValue("HostIp") + "BasicApi/", "Query", param.toString(), this, false);
+        });
     }
 
     /**
@@ -344,44 +321,30 @@ public class Activity_WaterMain extends AppCompatActivity implements View.OnClic
         param.append("\"Order\": \"T.SELF_CODE ASC\"");
         param.append("}]\n");
         param.append("}");
-        Handler QueryHandler = new Handler() {
-            public void handleMessage(Message msg) {
-                String str = msg.getData().getString("json");
-                try {
-                    JSONObject json = new JSONObject(str);
-                    if ("true".equals(String.valueOf(json.getString("isSuccess")))) {
-                        JSONArray jsonArray = json.getJSONArray("result");
-                        JSONArray selected = new JSONArray();
-                        for (int i = 0; i < jsonArray.length(); i++) {
-                            String type = jsonArray.getJSONObject(i).getString("MONITOR_TYPE");
-                            if (ids.contains(jsonArray.getJSONObject(i).getString("ID"))
-                                    && Arrays.asList("01", "02", "03", "04", "05", "06").contains(type)) {
-                                selected.put(jsonArray.getJSONObject(i));
-                            }
-                        }
-                        items = Util.CopyBean(new WaterList_1(), selected);
-                        adapter.notifyDataSetChanged();
-                        adapterSB.notifyDataSetChanged();
-                        for (WaterList_1 item : items) {
-                            latest(item);
-                        }
-                    } else {
-                        Toast.makeText(Activity_WaterMain.this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
+        query("BasicApi/", "Query", param.toString(), new ResultHandler() {
+            @Override
+            void onResult(JSONArray jsonArray) throws Exception {
+                JSONArray selected = new JSONArray();
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    if (ids.contains(jsonArray.getJSONObject(i).getString("ID"))) {
+                        selected.put(jsonArray.getJSONObject(i));
                     }
-                } catch (Exception e) {
-                    Toast.makeText(Activity_WaterMain.this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
+                }
+                items = Util.CopyBean(new WaterList_1(), selected);
+                adapter.notifyDataSetChanged();
+                adapterSB.notifyDataSetChanged();
+                for (WaterList_1 item : items) {
+                    latest(item);
                 }
             }
-        };
-        ConnectionServiceThread connThread = new ConnectionServiceThread(QueryHandler);
-        connThread.doStart(shared.getValue("HostIp") + "BasicApi/", "Query", param.toString(), this, false);
+        });
     }
 
     /**
      * 查询一个测点的最新数据（与历史数据同表，取第一条）
      */
     public void latest(final WaterList_1 item) {
-        String type = item.getMONITOR_TYPE();
+        final String type = item.getMONITOR_TYPE();
         String table = "";
         String order = "T.MONITOR_TIME desc";
         String surpass = "";
@@ -399,69 +362,50 @@ public class Activity_WaterMain extends AppCompatActivity implements View.OnClic
         } else if (type.equals("06")) { //气象
             table = "IA_TD_METEORO_DATA";
         }
-        StringBuffer param = new StringBuffer();
-        if (type.equals("05")) { //墒情
-            param.append("{\"token\": \"holdetime\",\"EntityData\": [{\"MONITOR_ID\": \"" + item.getID() + "\",\"REGION_ID\": \"" + REGION_ID + "\",\"PageSize\": \"1\",\"PageNum\": \"1\"}]\n}");
-        } else {
-            param.append("{\"token\": \"holdetime\",\"EntityData\": [{\"Table\": \"" + table + "\",\"Page\": \"1\",\"PageSize\": \"1\",\"Order\": \"" + order + "\",\"TermsQ\": [{\"Column\": \"T.MONITOR_ID\",\"Symbol\": \"=\",\"Value\": \"" + item.getID() + "\"},{\"Column\": \"T.REGION_ID\",\"Symbol\": \"=\",\"Value\": \"" + REGION_ID + "\"}" + surpass + "]\n}]\n}");
-        }
-        Handler LatestHandler = new Handler() {
-            public void handleMessage(Message msg) {
-                String str = msg.getData().getString("json");
-                try {
-                    JSONObject json = new JSONObject(str);
-                    if ("true".equals(String.valueOf(json.getString("isSuccess")))) {
-                        JSONArray jsonArray = json.getJSONArray("result");
-                        if (jsonArray.length() > 0) {
-                            JSONObject row = jsonArray.getJSONObject(0);
-                            String type = item.getMONITOR_TYPE();
-                            if (type.equals("03")) {
-                                item.setMONITOR_TIME(row.getString("MONITOR_DAY"));
-                                item.setDAILY_RAIN_FALL(row.getString("DAILY_RAIN_FALL"));
-                            } else {
-                                item.setMONITOR_TIME(row.getString("MONITOR_TIME"));
-                            }
-                            if (type.equals("01")) {
-                                item.setWATER_LEVEL(row.getString("WATER_LEVEL"));
-                                item.setWATER(row.getString("WATER"));
-                                item.setMONITOR_FLOW(row.getString("MONITOR_FLOW"));
-                            } else if (type.equals("02")) {
-                                item.setBURIAL_DEPTH(row.getString("BURIAL_DEPTH"));
-                                item.setWATER_LEVEL(row.getString("WATER_LEVEL"));
-                            } else if (type.equals("04")) {
-                                item.setMONITOR_FLOW(row.getString("MONITOR_FLOW"));
-                                item.setTOTAL_FLOW(row.getString("TOTAL_FLOW"));
-                                item.setPIPE_PRESSURE(row.getString("PIPE_PRESSURE"));
-                            } else if (type.equals("05")) {
-                                item.setABURIAL_DEPTH(row.getString("BURIAL_DEPTH"));
-                                item.setATEMPERATURE(row.getString("TEMPERATURE"));
-                                item.setAHUMIDITY(row.getString("HUMIDITY"));
-                            } else if (type.equals("06")) {
-                                item.setWIND_SPEED(row.getString("WIND_SPEED"));
-                                item.setDIRECTION(row.getString("DIRECTION"));
-                                item.setTEMPERATURE(row.getString("TEMPERATURE"));
-                                item.setQHUMIDITY(row.getString("HUMIDITY"));
-                                item.setPRESSURE(row.getString("PRESSURE"));
-                            }
-                            adapter.notifyDataSetChanged();
-                        }
+        ResultHandler LatestHandler = new ResultHandler() {
+            @Override
+            void onResult(JSONArray jsonArray) throws Exception {
+                if (jsonArray.length() > 0) {
+                    JSONObject row = jsonArray.getJSONObject(0);
+                    if (type.equals("03")) {
+                        item.setMONITOR_TIME(row.getString("MONITOR_DAY"));
+                        item.setDAILY_RAIN_FALL(row.getString("DAILY_RAIN_FALL"));
                     } else {
-                        Toast.makeText(Activity_WaterMain.this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
+                        item.setMONITOR_TIME(row.getString("MONITOR_TIME"));
                     }
-                } catch (Exception e) {
-                    Toast.makeText(Activity_WaterMain.this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
+                    if (type.equals("01")) {
+                        item.setWATER_LEVEL(row.getString("WATER_LEVEL"));
+                        item.setWATER(row.getString("WATER"));
+                        item.setMONITOR_FLOW(row.getString("MONITOR_FLOW"));
+                    } else if (type.equals("02")) {
+                        item.setBURIAL_DEPTH(row.getString("BURIAL_DEPTH"));
+                        item.setWATER_LEVEL(row.getString("WATER_LEVEL"));
+                    } else if (type.equals("04")) {
+                        item.setMONITOR_FLOW(row.getString("MONITOR_FLOW"));
+                        item.setTOTAL_FLOW(row.getString("TOTAL_FLOW"));
+                        item.setPIPE_PRESSURE(row.getString("PIPE_PRESSURE"));
+                    } else if (type.equals("05")) {
+                        item.setABURIAL_DEPTH(row.getString("BURIAL_DEPTH"));
+                        item.setATEMPERATURE(row.getString("TEMPERATURE"));
+                        item.setAHUMIDITY(row.getString("HUMIDITY"));
+                    } else if (type.equals("06")) {
+                        item.setWIND_SPEED(row.getString("WIND_SPEED"));
+                        item.setDIRECTION(row.getString("DIRECTION"));
+                        item.setTEMPERATURE(row.getString("TEMPERATURE"));
+                        item.setQHUMIDITY(row.getString("HUMIDITY"));
+                        item.setPRESSURE(row.getString("PRESSURE"));
+                    }
+                    adapter.notifyDataSetChanged();
                 }
             }
         };
-        if (Util.isWifiConnected(this)) {
-            ConnectionServiceThread connThread = new ConnectionServiceThread(LatestHandler);
-            if (type.equals("05")) {
-                connThread.doStart(shared.getValue("HostIp") + "AppAndroidGetRealTimeApi/", "QuerySQ", param.toString(), this, false);
-            } else {
-                connThread.doStart(shared.getValue("HostIp") + "BasicApi/", "Query", param.toString(), this, false);
-            }
+        StringBuffer param = new StringBuffer();
+        if (type.equals("05")) { //墒情
+            param.append("{\"token\": \"holdetime\",\"EntityData\": [{\"MONITOR_ID\": \"" + item.getID() + "\",\"REGION_ID\": \"" + REGION_ID + "\",\"PageSize\": \"1\",\"PageNum\": \"1\"}]\n}");
+            query("AppAndroidGetRealTimeApi/", "QuerySQ", param.toString(), LatestHandler);
         } else {
-            Toast.makeText(this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
+            param.append("{\"token\": \"holdetime\",\"EntityData\": [{\"Table\": \"" + table + "\",\"Page\": \"1\",\"PageSize\": \"1\",\"Order\": \"" + order + "\",\"TermsQ\": [{\"Column\": \"T.MONITOR_ID\",\"Symbol\": \"=\",\"Value\": \"" + item.getID() + "\"},{\"Column\": \"T.REGION_ID\",\"Symbol\": \"=\",\"Value\": \"" + REGION_ID + "\"}" + surpass + "]\n}]\n}");
+            query("BasicApi/", "Query", param.toString(), LatestHandler);
         }
     }
 
@@ -516,42 +460,26 @@ public class Activity_WaterMain extends AppCompatActivity implements View.OnClic
      * 查看测点的最新图片（本应用上传的图片）
      */
     public void picture(WaterList_1 item) {
-        if (!Util.isWifiConnected(this)) {
-            Toast.makeText(this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
-            return;
-        }
         StringBuffer param = new StringBuffer();
         param.append("{\"token\": \"holdetime\",\"EntityData\": [{\"Table\": \"IA_TD_REAL_PHOTO\",\"Page\": \"1\",\"PageSize\": \"1\",\"Order\": \"T.MONITOR_TIME desc\",\"TermsQ\": [{\"Column\": \"T.MONITOR_ID\",\"Symbol\": \"=\",\"Value\": \"" + item.getID() + "\"},{\"Column\": \"T.REGION_ID\",\"Symbol\": \"=\",\"Value\": \"" + REGION_ID + "\"},{\"Column\": \"T.CAMERA_NO\",\"Symbol\": \"=\",\"Value\": \"app\"}]\n}]\n}");
-        Handler PictureHandler = new Handler() {
-            public void handleMessage(Message msg) {
-                String str = msg.getData().getString("json");
-                try {
-                    JSONObject json = new JSONObject(str);
-                    if ("true".equals(String.valueOf(json.getString("isSuccess")))) {
-                        JSONArray jsonArray = json.getJSONArray("result");
-                        if (jsonArray.length() > 0) {
-                            Intent intent = new Intent(Activity_WaterMain.this, Activity_SQGC_SSSJ_TX.class);
-                            intent.putExtra("date", jsonArray.getJSONObject(0).getString("URL"));
-                            startActivityForResult(intent, 0);
-                        } else {
-                            Toast.makeText(Activity_WaterMain.this, "暂无图片。", Toast.LENGTH_SHORT).show();
-                        }
-                    } else {
-                        Toast.makeText(Activity_WaterMain.this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    Toast.makeText(Activity_WaterMain.this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
+        query("BasicApi/", "Query", param.toString(), new ResultHandler() {
+            @Override
+            void onResult(JSONArray jsonArray) throws Exception {
+                if (jsonArray.length() > 0) {
+                    Intent intent = new Intent(Activity_WaterMain.this, Activity_SQGC_SSSJ_TX.class);
+                    intent.putExtra("date", jsonArray.getJSONObject(0).getString("URL"));
+                    startActivityForResult(intent, 0);
+                } else {
+                    Toast.makeText(Activity_WaterMain.this, "暂无图片。", Toast.LENGTH_SHORT).show();
                 }
             }
-        };
-        ConnectionServiceThread connThread = new ConnectionServiceThread(PictureHandler);
-        connThread.doStart(shared.getValue("HostIp") + "BasicApi/", "Query", param.toString(), this, false);
+        });
     }
 
     /**
      * 打开测点类型对应的上报页面
      */
-    public void report(final WaterList_1 item) {
+    public void report(WaterList_1 item) {
         String type = item.getMONITOR_TYPE();
         if (type.equals("05")) {
             //墒情：埋深取自 BI_TB_MONITOR_SM
@@ -584,50 +512,66 @@ public class Activity_WaterMain extends AppCompatActivity implements View.OnClic
     }
 
     public void reportSQ(final WaterList_1 item) {
-        if (!Util.isWifiConnected(this)) {
-            Toast.makeText(this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
-            return;
-        }
         StringBuffer param = new StringBuffer();
         param.append("{\"token\": \"YOUR_API_TOKEN\",\"EntityData\": [{\"Table\": \"BI_TB_MONITOR_SM\",\"Page\": \"1\",\"PageSize\": \"10\",\"TermsQ\": [{\"Column\": \"T.MONITOR_ID\",\"Symbol\": \"=\",\"Value\": \"" + item.getID() + "\"}]\n}]\n}");
-        Handler DHandler = new Handler() {
-            public void handleMessage(Message msg) {
-                String str = msg.getData().getString("json");
-                try {
-                    JSONObject json = new JSONObject(str);
-                    if ("true".equals(String.valueOf(json.getString("isSuccess")))) {
-                        JSONArray jsonArray = json.getJSONArray("result");
-                        SQMS sqms = new SQMS();
-                        if (jsonArray.length() > 0) {
-                            List<SQMS> list = Util.CopyBean(new SQMS(), jsonArray);
-                            sqms = list.get(0);
-                        }
-                        SQ_Data monitor = new SQ_Data();
-                        monitor.setId(item.getID());
-                        monitor.setMonitor_type(item.getMONITOR_TYPE());
-                        monitor.setMonitor_name(item.getMONITOR_NAME());
-                        monitor.setBEGIN_TIME(String.valueOf(item.getBEGIN_TIME()));
-                        monitor.setBEGIN_TIME_MARK(String.valueOf(item.getBEGIN_TIME_MARK()));
-                        //未配置的埋深为空字符串（上报页面不显示）
-                        monitor.setBURIAL_DEPTH_ONE(isNull(sqms.getBURIAL_DEPTH_ONE()));
-                        monitor.setBURIAL_DEPTH_TWO(isNull(sqms.getBURIAL_DEPTH_TWO()));
-                        monitor.setBURIAL_DEPTH_THREE(isNull(sqms.getBURIAL_DEPTH_THREE()));
-                        monitor.setBURIAL_DEPTH_FOUR(isNull(sqms.getBURIAL_DEPTH_FOUR()));
-                        monitor.setBURIAL_DEPTH_FIVE(isNull(sqms.getBURIAL_DEPTH_FIVE()));
-                        monitor.setBURIAL_DEPTH_SIX(isNull(sqms.getBURIAL_DEPTH_SIX()));
-                        Intent intent = new Intent(Activity_WaterMain.this, Activity_SQGC_SQ_DataReported.class);
-                        intent.putExtra("monitor", monitor);
-                        startActivity(intent);
-                    } else {
-                        Toast.makeText(Activity_WaterMain.this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
+        query("BasicApi/", "Query", param.toString(), new ResultHandler() {
+            @Override
+            void onResult(JSONArray jsonArray) throws Exception {
+                SQMS sqms = new SQMS();
+                if (jsonArray.length() > 0) {
+                    List<SQMS> list = Util.CopyBean(new SQMS(), jsonArray);
+                    sqms = list.get(0);
+                }
+                SQ_Data monitor = new SQ_Data();
+                monitor.setId(item.getID());
+                monitor.setMonitor_type(item.getMONITOR_TYPE());
+                monitor.setMonitor_name(item.getMONITOR_NAME());
+                //未配置的埋深为空字符串（上报页面不显示）
+                monitor.setBURIAL_DEPTH_ONE(isNull(sqms.getBURIAL_DEPTH_ONE()));
+                monitor.setBURIAL_DEPTH_TWO(isNull(sqms.getBURIAL_DEPTH_TWO()));
+                monitor.setBURIAL_DEPTH_THREE(isNull(sqms.getBURIAL_DEPTH_THREE()));
+                monitor.setBURIAL_DEPTH_FOUR(isNull(sqms.getBURIAL_DEPTH_FOUR()));
+                monitor.setBURIAL_DEPTH_FIVE(isNull(sqms.getBURIAL_DEPTH_FIVE()));
+                monitor.setBURIAL_DEPTH_SIX(isNull(sqms.getBURIAL_DEPTH_SIX()));
+                Intent intent = new Intent(Activity_WaterMain.this, Activity_SQGC_SQ_DataReported.class);
+                intent.putExtra("monitor", monitor);
+                startActivity(intent);
+            }
+        });
+    }
+
+    /**
+     * 连接WiFi时发送请求，结果交给 handler
+     */
+    private void query(String api, String method, String param, ResultHandler handler) {
+        if (Util.isWifiConnected(this)) {
+            ConnectionServiceThread connThread = new ConnectionServiceThread(handler);
+            connThread.doStart(shared.getValue("HostIp") + api, method, param, this, false);
+        } else {
+            Toast.makeText(this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * 请求成功时把 result 交给 onResult，否则提示无法访问服务器
+     */
+    private abstract class ResultHandler extends Handler {
+        @Override
+        public void handleMessage(Message msg) {
+            String str = msg.getData().getString("json");
+            try {
+                JSONObject json = new JSONObject(str);
+                if ("true".equals(String.valueOf(json.getString("isSuccess")))) {
+                    onResult(json.getJSONArray("result"));
+                } else {
                     Toast.makeText(Activity_WaterMain.this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
                 }
+            } catch (Exception e) {
+                Toast.makeText(Activity_WaterMain.this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
             }
-        };
-        ConnectionServiceThread connThread = new ConnectionServiceThread(DHandler);
-        connThread.doStart(shared.getValue("HostIp") + "BasicApi/", "Query", param.toString(), this, false);
+        }
+
+        abstract void onResult(JSONArray jsonArray) throws Exception;
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.teltavik.myapplication150011;
 
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,34 +21,22 @@ import static org.robolectric.Shadows.shadowOf;
 /** 任务 1–3：注册、登录、已登录跳过登录表单 */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-
-    @Before
-    public void setUp() throws Exception {
-        startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void waitToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
+    @Rule
+    public final TestRule standIn = withServer();
 
     @Test
     public void registrationStoresServerAndModules() throws Exception {
         openLogin();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        // 没有服务器地址时注册对话框自己打开
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
         register(CODE);
         waitFor(() -> prefs().getValue("ModuleAuthority") != null);
 
         assertFalse(dialog.isShowing());
-        String host = "http://127.0.0.1:" + server.getPort() + "/";
-        assertEquals(host + "HoldMobileApi/api/", prefs().getValue("HostIp"));
-        assertEquals(host + "HoldCustomApi/api/", prefs().getValue("HostSthIp"));
+        assertEquals(cloudUrl() + "HoldMobileApi/api/", prefs().getValue("HostIp"));
+        assertEquals(cloudUrl() + "HoldCustomApi/api/", prefs().getValue("HostSthIp"));
         assertEquals("R001", prefs().getValue("IrrID"));
         assertEquals("1.0.3", prefs().getValue("NowVersion"));
         assertTrue(prefs().getValue("ModuleAuthority").contains("\"ModuleID\":\"F878DB6A-106E-4991-9F07-33228382815D\""));
@@ -57,11 +45,14 @@ public class LoginTest {
     @Test
     public void emptyOrWrongCodeIsRefused() throws Exception {
         openLogin();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         register("");
         assertEquals("请输入注册码。", ShadowToast.getTextOfLatestToast());
 
         register("SN-NONE");
         waitToast("注册码不正确。");
+        // 对话框还在，可以重输
+        assertTrue(dialog.isShowing());
         assertNull(prefs().getValue("HostIp"));
     }
 
@@ -80,9 +71,7 @@ public class LoginTest {
 
     @Test
     public void emptyFieldsAndWrongPasswordAreRefused() throws Exception {
-        Activity_Login login = openLogin().get();
-        register(CODE);
-        waitFor(() -> prefs().getValue("ModuleAuthority") != null);
+        Activity_Login login = registered();
 
         submit(login, "", PASSWORD);
         assertEquals("用户名不能为空。", ShadowToast.getTextOfLatestToast());

@@ -12,9 +12,9 @@ import com.selnero.widget.picturebrowser.PictureBrowser;
 import com.teltavik.myapplication150011.CustomView.JZVideoPlayerStandardVolumeAfterFullscreen;
 import com.teltavik.myapplication150011.holdHelper.ActivityUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,8 +29,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
-import static com.teltavik.myapplication150011.GcxjTest.openMain;
-import static com.teltavik.myapplication150011.GcxjTest.tap;
 import static com.teltavik.myapplication150011.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -41,25 +39,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** 任务 33 电子地图、任务 22 灌区风采 */
 @RunWith(RobolectricTestRunner.class)
 public class MapGqfcTest {
-    @Before
-    public void setUp() throws Exception {
-        startServer();
-    }
+    @Rule
+    public final TestRule standIn = withServer();
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** 张三有 app 端的电子地图权限：注册、以张三登录，从主页打开电子地图 */
+    /** 张三有 app 端的电子地图权限：以张三登录，从主页打开电子地图 */
     @Test
     public void mapShowsItsLayersAndLoadsTheChosenLayersPage() throws Exception {
-        ActivityController<Activity_Login> c = openLogin();
-        register(CODE);
-        waitFor(() -> prefs().getValue("ModuleAuthority") != null);
-        submit(c.get(), "zhangsan", "111111");
-        waitFor(() -> c.get().isFinishing() && prefs().getValue("APP_MAP_MENU") != null);
-        Intent intent = tap(openMain(shadowOf(c.get()).getNextStartedActivity()), "电子地图");
+        Intent intent = tap(openMain(login("zhangsan", "111111")), "电子地图");
 
         ActivityController<Activity_ElectronicMap> map = Robolectric.buildActivity(Activity_ElectronicMap.class, intent).setup();
         assertSame(map.get(), ActivityUtil.activityElectronic_map);
@@ -86,16 +72,16 @@ public class MapGqfcTest {
     public void mapWithoutLayersShowsTheOfflineMap() throws Exception {
         login();
         prefs().putValue("APP_MAP_MENU", "");
-        ActivityController<Activity_ElectronicMap> map = Robolectric.buildActivity(Activity_ElectronicMap.class).setup();
-        assertEquals(View.GONE, map.get().findViewById(R.id.map_menu_scroll).getVisibility());
-        WebView web = map.get().findViewById(R.id.map_webview);
+        Activity_ElectronicMap map = open(Activity_ElectronicMap.class).get();
+        assertEquals(0, ((LinearLayout) map.findViewById(R.id.map_menu)).getChildCount());
+        WebView web = map.findViewById(R.id.map_webview);
         assertEquals(prefs().getValue("APP_OFFLINE_MAP_URL"), shadowOf(web).getLastLoadedUrl());
     }
 
     private Activity_GQFC openGqfc() throws Exception {
-        Intent intent = tap(openMain(login()), "灌区风采");
+        login();
         ShadowToast.reset();
-        Activity_GQFC gqfc = Robolectric.buildActivity(Activity_GQFC.class, intent).setup().get();
+        Activity_GQFC gqfc = open(Activity_GQFC.class).get();
         ListView list = gqfc.findViewById(R.id.gqfc_list);
         waitFor(() -> list.getAdapter() != null);
         return gqfc;
@@ -133,8 +119,7 @@ public class MapGqfcTest {
     public void gqfcWithoutFilesShowsTheEmptyList() throws Exception {
         server.table("BI_TB_GQGK_FILE").clear();
         Activity_GQFC gqfc = openGqfc();
-        ListView list = gqfc.findViewById(R.id.gqfc_list);
-        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(0, ((ListView) gqfc.findViewById(R.id.gqfc_list)).getAdapter().getCount());
         assertEquals(View.VISIBLE, gqfc.findViewById(R.id.gqfc_empty).getVisibility());
         assertNull(ShadowToast.getTextOfLatestToast(), ShadowToast.getLatestToast());
     }

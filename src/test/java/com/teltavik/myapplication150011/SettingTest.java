@@ -3,16 +3,16 @@ package com.teltavik.myapplication150011;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teltavik.myapplication150011.holdHelper.Encrypt;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,33 +30,27 @@ import static org.robolectric.Shadows.shadowOf;
 /** 任务 18–21：设置页的管理员和版本号、修改密码、关于、退出登录 */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
+    @Rule
+    public final TestRule standIn = withServer();
+
     private Activity_Main main;
     private Activity_Setting setting;
 
     @Before
     public void setUp() throws Exception {
-        startServer();
+        // 主页留着：退出登录要关掉它
         main = Robolectric.buildActivity(Activity_Main.class, login()).setup().get();
-        // 主页“设置”格子打开的就是它（MainTest 点过格子）
-        setting = Robolectric.buildActivity(Activity_Setting.class,
-                new Intent(main, Activity_Setting.class).putExtra("lixian", "zaixian")).setup().get();
+        setting = open(Activity_Setting.class).get();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private String text(int i) {
+    private String account(int i) {
         ViewGroup account = setting.findViewById(R.id.account_ctv);
         return ((TextView) account.getChildAt(i)).getText().toString();
     }
 
-    private <T extends android.app.Activity> T open(int id, Class<T> cls) {
+    private <T extends android.app.Activity> T click(int id, Class<T> cls) {
         setting.findViewById(id).performClick();
-        Intent next = shadowOf(setting).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
+        return next(setting, cls);
     }
 
     /** 在修改密码对话框里填三栏并点确定 */
@@ -80,20 +74,20 @@ public class SettingTest {
     private void logout() {
         setting.findViewById(R.id.quit_btn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "已退出登录。".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("已退出登录。");
     }
 
     @Test
     public void showsManagerAndVersion() {
-        assertEquals("管理员：张工", text(0));
-        assertEquals("版本号：1.0.3", text(1));
+        assertEquals("管理员：张工", account(0));
+        assertEquals("版本号：1.0.3", account(1));
     }
 
     @Test
     public void changedPasswordIsTheOneToLogInWith() throws Exception {
-        Activity_Setting_ChangPassword screen = open(R.id.password_stv, Activity_Setting_ChangPassword.class);
+        Activity_Setting_ChangPassword screen = click(R.id.password_stv, Activity_Setting_ChangPassword.class);
         change(PASSWORD, "654321", "654321");
-        waitFor(() -> "密码修改成功。".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("密码修改成功。");
         assertTrue(screen.isFinishing());
         assertEquals(Encrypt.encodeByMD5("654321").toLowerCase(), storedPassword());
         assertEquals("654321", prefs().getValue("Pwd"));
@@ -101,7 +95,7 @@ public class SettingTest {
         logout();
         Activity_Login login = openLogin().get();
         submit(login, USER, PASSWORD);
-        waitFor(() -> "用户名或密码不正确。".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("用户名或密码不正确。");
         submit(login, USER, "654321");
         waitFor(login::isFinishing);
         assertEquals(Activity_Main.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -109,7 +103,7 @@ public class SettingTest {
 
     @Test
     public void changePasswordChecksItsFields() {
-        open(R.id.password_stv, Activity_Setting_ChangPassword.class);
+        click(R.id.password_stv, Activity_Setting_ChangPassword.class);
         String[][] cases = {
                 {"", "654321", "654321", "原密码不能为空。"},
                 {PASSWORD, "", "654321", "新密码不能为空。"},
@@ -127,7 +121,7 @@ public class SettingTest {
 
     @Test
     public void aboutShowsVersionAndCopyright() {
-        Activity_About about = open(R.id.about_stv, Activity_About.class);
+        Activity_About about = click(R.id.about_stv, Activity_About.class);
         assertEquals("版本号：1.0.3", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         assertEquals("示例灌区管理局 版权所有", ((TextView) about.findViewById(R.id.tv_copyright)).getText().toString());
 

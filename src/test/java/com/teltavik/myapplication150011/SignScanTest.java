@@ -15,9 +15,10 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocationClient;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,8 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
-import static com.teltavik.myapplication150011.TestSupport.server;
-import static com.teltavik.myapplication150011.TestSupport.waitFor;
+import static com.teltavik.myapplication150011.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,20 +43,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class SignScanTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @Rule
+    public final TestRule standIn = withServer();
+
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** 登录后按主页的方式打开模块 */
-    private Intent module(Class<?> cls) throws Exception {
-        TestSupport.login();
-        return new Intent(app, cls).putExtra("lixian", "zaixian");
+        login();
     }
 
     private static List<String> rows(TableLayout table) {
@@ -70,10 +62,9 @@ public class SignScanTest {
 
     @Test
     public void signInSavesPositionOnceAMinute() throws Exception {
-        Intent intent = module(Activity_SIGN.class);
         AMapLocationClient.setTestLocation(34.7623, 113.6512, "河南省示例市渠首路1号", "一干渠渠首管理站");
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Activity_SIGN sign = Robolectric.buildActivity(Activity_SIGN.class, intent).setup().get();
+        Activity_SIGN sign = open(Activity_SIGN.class).get();
         // 第一次进来没有定位权限：页面申请，用户允许后开始定位
         ShadowActivity.PermissionsRequest asked = shadowOf(sign).getLastRequestedPermission();
         shadowOf(app).grantPermissions(asked.requestedPermissions);
@@ -84,10 +75,10 @@ public class SignScanTest {
         int before = saved.size();
 
         sign.findViewById(R.id.BtnSignIn).performClick();
-        waitFor(() -> "签到成功。".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("签到成功。");
         assertEquals(before + 1, saved.size());
         Map<String, Object> row = saved.get(before);
-        assertEquals(TestSupport.USER, row.get("USER_ID"));
+        assertEquals(USER, row.get("USER_ID"));
         assertEquals("一干渠渠首管理站", row.get("PLACENAME"));
         assertEquals("113.6512", row.get("LON_MAP"));
         assertEquals("34.7623", row.get("LAT_MAP"));
@@ -105,7 +96,7 @@ public class SignScanTest {
 
     @Test
     public void signListShowsOwnSignInsForDateRange() throws Exception {
-        Activity_SIGN sign = Robolectric.buildActivity(Activity_SIGN.class, module(Activity_SIGN.class)).setup().get();
+        Activity_SIGN sign = open(Activity_SIGN.class).get();
         TableLayout table = sign.findViewById(R.id.table1);
         TextView from = sign.findViewById(R.id.textView4);
         TextView to = sign.findViewById(R.id.textView2);
@@ -136,10 +127,9 @@ public class SignScanTest {
         shadowOf(scan).receiveResult(camera, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
     }
 
-    private Activity_Scan openScan() throws Exception {
-        Intent intent = module(Activity_Scan.class);
+    private Activity_Scan openScan() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity_Scan scan = Robolectric.buildActivity(Activity_Scan.class, intent).setup().get();
+        Activity_Scan scan = open(Activity_Scan.class).get();
         shadowOf(getMainLooper()).idle();
         return scan;
     }

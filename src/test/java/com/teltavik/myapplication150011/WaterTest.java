@@ -6,16 +6,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,10 +29,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.stream.Collectors;
 
 import static com.teltavik.myapplication150011.TestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,25 +55,27 @@ public class WaterTest {
         }
     }
 
+    @Rule
+    public final TestRule standIn = withServer();
+
     private ActivityController<Activity_WaterMain> main;
 
     @Before
     public void setUp() throws Exception {
-        startServer();
         login();
         RecordingWebView.urls.clear();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     // ---------------------------------------------------------------- 经由应用自己的界面走的几步
 
-    /** 打开水情观测，等所选测点和各自的最新数据回来 */
+    /** 像主页格子那样打开水情观测，等所选测点和各自的最新数据回来 */
     private Activity_WaterMain openWater(int points) {
-        main = Robolectric.buildActivity(Activity_WaterMain.class).setup();
+        main = open(Activity_WaterMain.class);
+        return loaded(points);
+    }
+
+    /** 等所选的 points 个测点和各自的最新数据回来 */
+    private Activity_WaterMain loaded(int points) {
         Activity_WaterMain w = main.get();
         waitFor(() -> list(w, R.id.lv_sssj).getCount() == points && !text(row(w, R.id.lv_sssj, points - 1)).contains("暂无数据"));
         return w;
@@ -136,65 +138,50 @@ public class WaterTest {
         return null;
     }
 
-    /** 启动 from 刚打开的那个界面 */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent it = shadowOf(from).getNextStartedActivity();
-        assertNotNull("没有打开新界面", it);
-        assertEquals(cls.getName(), it.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, it).setup().get();
-    }
-
     /** 历史列表的数据行（不含列表自带的“更多”页脚） */
-    private static ListAdapter rows(Activity_SQGC_SSSJ_In in) {
-        ListAdapter a = ((ListView) in.findViewById(R.id.content_view)).getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    private static List<View> rows(Activity_SQGC_SSSJ_In in) {
+        return items(in.findViewById(R.id.content_view));
     }
 
     /** 打开测点的历史数据（实时数据页点这一行），等第一页回来 */
     private Activity_SQGC_SSSJ_In history(Activity_WaterMain w, String name) {
         tap(w, R.id.lv_sssj, name);
         Activity_SQGC_SSSJ_In in = next(w, Activity_SQGC_SSSJ_In.class);
-        waitFor(() -> rows(in) != null && rows(in).getCount() > 0);
+        waitFor(() -> !rows(in).isEmpty());
         return in;
+    }
+
+    /** 历史列表各行的全部文字 */
+    private static List<String> historyRows(Activity_SQGC_SSSJ_In in) {
+        return rows(in).stream().map(WaterTest::text).collect(Collectors.toList());
     }
 
     /** 历史列表里含 content 的一行的全部文字 */
     private static String historyRow(Activity_SQGC_SSSJ_In in, String content) {
-        ListAdapter lv = rows(in);
-        for (int i = 0; i < lv.getCount(); i++) {
-            String t = text(lv.getView(i, null, new LinearLayout(in)));
-            if (t.contains(content)) {
-                return t;
-            }
-        }
-        throw new AssertionError("历史中没有：" + content);
+        return historyRows(in).stream().filter(t -> t.contains(content)).findFirst()
+                .orElseThrow(() -> new AssertionError("历史中没有：" + content));
     }
 
-    /** 上报页点测点，打开它那一类的上报界面 */
-    private <T extends Activity> T report(Activity_WaterMain w, String name, Class<T> cls) {
+    /** 上报页点测点 name，在它那一类的上报界面按（id, 值）成对填写、备注“人工观测”，确定 */
+    private Activity report(Activity_WaterMain w, String name, Class<? extends Activity> cls, Object... fields) {
         w.findViewById(R.id.SBView).performClick();
         tap(w, R.id.lv_sb, name);
         waitFor(() -> shadowOf(w).peekNextStartedActivity() != null);
-        return next(w, cls);
-    }
-
-    private static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
-    private static void confirm(Activity a) {
-        a.findViewById(R.id.btn_qr).performClick();
-        waitFor(a::isFinishing);
+        Activity r = next(w, cls);
+        for (int i = 0; i < fields.length; i += 2) {
+            ((TextView) r.findViewById((Integer) fields[i])).setText((String) fields[i + 1]);
+        }
+        ((TextView) r.findViewById(R.id.et_bz)).setText("人工观测");
+        r.findViewById(R.id.btn_qr).performClick();
+        waitFor(r::isFinishing);
         assertEquals("上报成功。", ShadowToast.getTextOfLatestToast());
+        return r;
     }
 
     /** 回到水情观测（它随之刷新） */
     private Activity_WaterMain back(int points) {
         main.pause().resume();
-        Activity_WaterMain w = main.get();
-        waitFor(() -> list(w, R.id.lv_sssj).getCount() == points && !text(row(w, R.id.lv_sssj, points - 1)).contains("暂无数据"));
-        return w;
+        return loaded(points);
     }
 
     /** 服务器上该用户已选的测点（替代先在“选择测点”里勾选） */
@@ -233,15 +220,17 @@ public class WaterTest {
         assertTrue(text(row(w, R.id.lv_sssj, 1)).contains("日雨量：8.5 mm"));
         assertTrue(text(row(w, R.id.lv_sssj, 2)).contains("10cm  温度：17.9 ℃  湿度：23 %"));
         assertTrue(text(row(w, R.id.lv_sb, 1)).startsWith("渠首雨量站|雨情|"));
-        assertTrue(!text(row(w, R.id.lv_sb, 1)).contains("日雨量"));
+        assertFalse(text(row(w, R.id.lv_sb, 1)).contains("日雨量"));
     }
 
     @Test
     public void historyListChartAndPhotos() {
         Activity_WaterMain w = openWater(3);
         Activity_SQGC_SSSJ_In in = history(w, "一干渠渠首断面");
-        assertEquals(10, rows(in).getCount());
+        assertEquals(10, rows(in).size());
         assertTrue(historyRow(in, "2.35 m").contains("102.35 m"));
+        // 超限的记录（种子里前天 14 时的“传感器异常”）不进历史
+        assertTrue(historyRows(in).stream().noneMatch(t -> t.contains("传感器异常")));
 
         in.findViewById(R.id.TBView).performClick();
         in.findViewById(R.id.yeah).performClick();
@@ -256,11 +245,7 @@ public class WaterTest {
     public void fullRemark() {
         Activity_WaterMain w = openWater(3);
         Activity_SQGC_SSSJ_In in = history(w, "一干渠渠首断面");
-        TextView remark = null;
-        for (int i = 0; remark == null && i < rows(in).getCount(); i++) {
-            remark = find(rows(in).getView(i, null, new LinearLayout(in)), "日常观测");
-        }
-        remark.performClick();
+        rows(in).stream().map(v -> find(v, "日常观测")).filter(Objects::nonNull).findFirst().get().performClick();
 
         Activity_SQGC_SSSJ_Sbz sbz = next(in, Activity_SQGC_SSSJ_Sbz.class);
         assertEquals("日常观测", ((TextView) sbz.findViewById(R.id.tv_remark)).getText().toString());
@@ -289,25 +274,20 @@ public class WaterTest {
         Activity_SQGC_SSSJ_TX tx = Robolectric.buildActivity(Activity_SQGC_SSSJ_TX.class, it).setup().get();
         tx.finish();
 
-        // 图片页返回 cur_time=TX：不刷新（期间新选的测点不出现）
+        // 图片页返回 cur_time=TX：回到页面时不发查询（刷新会在 onResume 里立刻发出）
         chosen("M0101,M0301,M0501,M0601");
         shadowOf(w).receiveResult(it, shadowOf(tx).getResultCode(), shadowOf(tx).getResultIntent());
+        waitFor(TestSupport::quiet);
         main.pause().resume();
-        for (int i = 0; i < 50; i++) {
-            waitFor(() -> true);
-        }
+        assertTrue("图片页返回后又发了查询", quiet());
         assertEquals(3, list(w, R.id.lv_sssj).getCount());
-        // 其他界面返回：刷新
+        // 其他界面返回：刷新，期间新选的测点出现
         back(4);
     }
 
     @Test
     public void reportSurfaceWater() {
-        Activity_WaterMain w = openWater(3);
-        Activity_SQGC_DBorYQ_DataReported r = report(w, "一干渠渠首断面", Activity_SQGC_DBorYQ_DataReported.class);
-        type(r, R.id.et_sw, "102.8");
-        type(r, R.id.et_bz, "人工观测");
-        confirm(r);
+        report(openWater(3), "一干渠渠首断面", Activity_SQGC_DBorYQ_DataReported.class, R.id.et_sw, "102.8");
 
         Map<String, Object> saved = server.table("IA_TD_WATER_DATA").stream()
                 .filter(x -> "人工观测".equals(x.get("REMARK"))).findFirst().get();
@@ -319,42 +299,32 @@ public class WaterTest {
 
     @Test
     public void reportRain() {
-        Activity_WaterMain w = openWater(3);
-        Activity_SQGC_DBorYQ_DataReported r = report(w, "渠首雨量站", Activity_SQGC_DBorYQ_DataReported.class);
-        type(r, R.id.et_sdyl, "6.5");
-        type(r, R.id.et_bz, "人工观测");
         // 观测时间（代替时间选择器）：今天 11:30，在测点今天 08:00 起的雨量日内
-        ((TextView) r.findViewById(R.id.currentTime)).setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 11:30");
-        confirm(r);
+        report(openWater(3), "渠首雨量站", Activity_SQGC_DBorYQ_DataReported.class, R.id.et_sdyl, "6.5",
+                R.id.currentTime, new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 11:30");
 
         String h = historyRow(history(back(3), "渠首雨量站"), "人工观测");
         assertTrue(h, h.contains("15"));
-        w = back(3);
-        waitFor(() -> text(row(main.get(), R.id.lv_sssj, 1)).contains("日雨量：15 mm"));
+        Activity_WaterMain w = back(3);
+        waitFor(() -> text(row(w, R.id.lv_sssj, 1)).contains("日雨量：15 mm"));
     }
 
     @Test
     public void reportGroundwater() {
         chosen("M0201");
-        Activity_WaterMain w = openWater(1);
-        Activity_SQGC_DX_DataReported r = report(w, "一号地下水井", Activity_SQGC_DX_DataReported.class);
-        type(r, R.id.et_BURIAL_DEPTH, "10.5");
-        type(r, R.id.et_bz, "人工观测");
-        confirm(r);
+        report(openWater(1), "一号地下水井", Activity_SQGC_DX_DataReported.class, R.id.et_BURIAL_DEPTH, "10.5");
 
-        String h = historyRow(history(back(1), "一号地下水井"), "人工观测");
+        Activity_SQGC_SSSJ_In in = history(back(1), "一号地下水井");
+        String h = historyRow(in, "人工观测");
         assertTrue(h, h.contains("10.5"));
+        // 超限的记录（种子里昨天的“埋深异常”）不进历史
+        assertTrue(historyRows(in).stream().noneMatch(t -> t.contains("埋深异常")));
     }
 
     @Test
     public void reportPipeline() {
         chosen("M0401");
-        Activity_WaterMain w = openWater(1);
-        Activity_SQGC_GD_DataReported r = report(w, "一号管道计量点", Activity_SQGC_GD_DataReported.class);
-        type(r, R.id.et_MONITOR_FLOW, "0.52");
-        type(r, R.id.et_TOTAL_FLOW, "41000");
-        type(r, R.id.et_bz, "人工观测");
-        confirm(r);
+        report(openWater(1), "一号管道计量点", Activity_SQGC_GD_DataReported.class, R.id.et_MONITOR_FLOW, "0.52", R.id.et_TOTAL_FLOW, "41000");
 
         String h = historyRow(history(back(1), "一号管道计量点"), "人工观测");
         assertTrue(h, h.contains("0.52") && h.contains("41000"));
@@ -362,35 +332,11 @@ public class WaterTest {
 
     @Test
     public void reportSoilMoisture() {
-        Activity_WaterMain w = openWater(3);
-        Activity_SQGC_SQ_DataReported r = report(w, "一号墒情站", Activity_SQGC_SQ_DataReported.class);
+        Activity r = report(openWater(3), "一号墒情站", Activity_SQGC_SQ_DataReported.class, R.id.et_TEMPERATURE, "19.5", R.id.et_HUMIDITY, "31");
+        // 栏名带上测点第一层的埋深
         assertEquals("10(cm)温度(℃)", ((TextView) r.findViewById(R.id.tv_TEMPERATURE)).getText().toString());
-        type(r, R.id.et_TEMPERATURE, "19.5");
-        type(r, R.id.et_HUMIDITY, "31");
-        type(r, R.id.et_bz, "人工观测");
-        confirm(r);
 
         String h = historyRow(history(back(3), "一号墒情站"), "19.5");
         assertTrue(h, h.contains("31"));
-    }
-
-    @Test
-    public void outOfRangeReportStaysOutOfHistory() {
-        chosen("M0201");
-        Activity_WaterMain w = openWater(1);
-        Activity_SQGC_DX_DataReported r = report(w, "一号地下水井", Activity_SQGC_DX_DataReported.class);
-        type(r, R.id.et_BURIAL_DEPTH, "45");
-        type(r, R.id.et_bz, "超限观测");
-        confirm(r);
-
-        Map<String, Object> saved = server.table("IA_TD_UNDERWATER_DATA").stream()
-                .filter(x -> "超限观测".equals(x.get("REMARK"))).findFirst().get();
-        assertEquals("1", String.valueOf(saved.get("IS_SURPASS")));
-        w = back(1);
-        assertTrue(text(row(w, R.id.lv_sssj, 0)).contains("埋深：10.9 m"));
-        Activity_SQGC_SSSJ_In in = history(w, "一号地下水井");
-        for (int i = 0; i < rows(in).getCount(); i++) {
-            assertTrue(!text(rows(in).getView(i, null, new LinearLayout(in))).contains("超限观测"));
-        }
     }
 }

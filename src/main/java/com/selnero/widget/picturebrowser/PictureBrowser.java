@@ -149,9 +149,6 @@ public class PictureBrowser extends DialogFragment {
         private boolean showIndexHint;
         private boolean cancelOutside;
 
-        public Builder() {
-        }
-
         public Builder setFragmentManager(FragmentManager fragmentManager) {
             this.fragmentManager = fragmentManager;
             return this;

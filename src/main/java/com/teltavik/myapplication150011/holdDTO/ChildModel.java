@@ -17,10 +17,6 @@ public class ChildModel {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public int getaCount() {
 		return aCount;
 	}

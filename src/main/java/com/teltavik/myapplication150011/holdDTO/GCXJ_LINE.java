@@ -11,11 +11,7 @@ public class GCXJ_LINE implements Serializable {
 	private String ID;//轨迹ID
 	private String LON;//经度
 	private String LAT;//纬度
-	private String IND_EX;//序号
 
-	public String getID() {
-		return ID;
-	}
 	public void setID(String iD) {
 		ID = iD;
 	}
@@ -30,12 +26,6 @@ public class GCXJ_LINE implements Serializable {
 	}
 	public void setLAT(String lAT) {
 		LAT = lAT;
-	}
-	public String getIND_EX() {
-		return IND_EX;
-	}
-	public void setIND_EX(String iND_EX) {
-		IND_EX = iND_EX;
 	}
 
 }

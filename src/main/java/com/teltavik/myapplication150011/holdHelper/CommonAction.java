@@ -27,9 +27,7 @@ public class CommonAction {
     //退出登录，关闭所有已添加的页面
     public void OutSign() {
         for (Activity activity : activityList) {
-            if (!activity.isFinishing()) {
-                activity.finish();
-            }
+            activity.finish();
         }
         activityList.clear();
     }

@@ -33,10 +33,6 @@ public class PullToRefreshLayout extends ViewGroup {
     private boolean pulling = false;
     private TextView headView;
 
-    public PullToRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         refreshDist = 60 * context.getResources().getDisplayMetrics().density;

@@ -25,16 +25,8 @@ public class PullableListView extends ListView {
     //是否正在加载
     private boolean isLoading = false;
 
-    public PullableListView(Context context) {
-        this(context, null);
-    }
-
     public PullableListView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.listViewStyle);
-    }
-
-    public PullableListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         //底部加载栏
         int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
         LinearLayout footer = new LinearLayout(context);

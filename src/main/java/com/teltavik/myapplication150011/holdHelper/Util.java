@@ -58,7 +58,7 @@ public class Util {
                 try {
                     if (type == String.class) {
                         setter.invoke(item, String.valueOf(value));
-                    } else if (type == Integer.class || type == int.class) {
+                    } else if (type == Integer.class) {
                         setter.invoke(item, Integer.valueOf(String.valueOf(value)));
                     }
                 } catch (Exception e) {

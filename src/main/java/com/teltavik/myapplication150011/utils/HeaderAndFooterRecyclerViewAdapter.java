@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 /**
  * 给 RecyclerView.Adapter 加头部、底部 View 的包装适配器。
- * 内部适配器的位置不含头部；内部适配器的数据变化会转给本适配器。
+ * 内部适配器的位置不含头部；内部适配器 notifyDataSetChanged 时本适配器跟着刷新。
  */
 public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -18,26 +18,11 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     private View mHeaderView;
     private View mFooterView;
 
-    //内部适配器数据改变时，按头部偏移通知本适配器
+    //内部适配器数据改变时，通知本适配器
     private RecyclerView.AdapterDataObserver mDataObserver = new RecyclerView.AdapterDataObserver() {
         @Override
         public void onChanged() {
             notifyDataSetChanged();
-        }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-            notifyItemRangeChanged(positionStart + getHeaderViewsCount(), itemCount);
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            notifyItemRangeInserted(positionStart + getHeaderViewsCount(), itemCount);
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            notifyItemRangeRemoved(positionStart + getHeaderViewsCount(), itemCount);
         }
     };
 
@@ -56,11 +41,11 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
         notifyDataSetChanged();
     }
 
-    public int getHeaderViewsCount() {
+    private int getHeaderViewsCount() {
         return mHeaderView == null ? 0 : 1;
     }
 
-    public int getFooterViewsCount() {
+    private int getFooterViewsCount() {
         return mFooterView == null ? 0 : 1;
     }
 

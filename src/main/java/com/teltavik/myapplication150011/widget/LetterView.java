@@ -35,10 +35,6 @@ public class LetterView extends View {
     // 当前按着的项，-1 表示没有
     private int touchIndex = -1;
 
-    public LetterView(Context context) {
-        this(context, null);
-    }
-
     public LetterView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.GRAY);

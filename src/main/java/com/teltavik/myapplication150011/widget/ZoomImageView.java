@@ -11,7 +11,7 @@ import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
 /**
- * 可缩放的图片：初始等比居中显示，双指缩放（1 到 4 倍），放大后单指拖动，双击复原。
+ * 可缩放的图片：初始等比居中显示，双指缩放（1 到 4 倍），放大后单指拖动。
  */
 public class ZoomImageView extends ImageView {
 
@@ -22,10 +22,6 @@ public class ZoomImageView extends ImageView {
     private float scale = 1f;
     private ScaleGestureDetector scaleDetector;
     private GestureDetector gestureDetector;
-
-    public ZoomImageView(Context context) {
-        this(context, null);
-    }
 
     public ZoomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,12 +47,6 @@ public class ZoomImageView extends ImageView {
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 matrix.postTranslate(-distanceX, -distanceY);
                 applyMatrix();
-                return true;
-            }
-
-            @Override
-            public boolean onDoubleTap(MotionEvent e) {
-                fitCenter();
                 return true;
             }
         });
@@ -105,22 +95,19 @@ public class ZoomImageView extends ImageView {
         }
         RectF rect = new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
         matrix.mapRect(rect);
-        float dx = 0, dy = 0;
-        if (rect.width() <= getWidth()) {
-            dx = (getWidth() - rect.width()) / 2 - rect.left;
-        } else if (rect.left > 0) {
-            dx = -rect.left;
-        } else if (rect.right < getWidth()) {
-            dx = getWidth() - rect.right;
-        }
-        if (rect.height() <= getHeight()) {
-            dy = (getHeight() - rect.height()) / 2 - rect.top;
-        } else if (rect.top > 0) {
-            dy = -rect.top;
-        } else if (rect.bottom < getHeight()) {
-            dy = getHeight() - rect.bottom;
-        }
-        matrix.postTranslate(dx, dy);
+        matrix.postTranslate(offset(rect.left, rect.right, getWidth()), offset(rect.top, rect.bottom, getHeight()));
         setImageMatrix(matrix);
+    }
+
+    // 一个方向上图片（start 到 end）要移动的距离，控件该方向的长度为 size
+    private static float offset(float start, float end, int size) {
+        if (end - start <= size) {
+            return (size - (end - start)) / 2 - start;
+        } else if (start > 0) {
+            return -start;
+        } else if (end < size) {
+            return size - end;
+        }
+        return 0;
     }
 }
