@@ -551,7 +551,7 @@ public class Activity_SQGC_SQ_DataReported extends AppCompatActivity {
                             .replaceAll("八","8")
                             .replaceAll("九","9")
                             .replaceAll("十","10")
-                            .replaceAll(".，",".")
+                            .replaceAll("\\.，",".")
                             .replaceAll("10度","湿度")
                     ;
                     Log.i("infoo",result);

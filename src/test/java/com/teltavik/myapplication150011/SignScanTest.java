@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocationClient;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,6 +50,11 @@ public class SignScanTest {
     @Before
     public void setUp() throws Exception {
         login();
+    }
+
+    @After
+    public void tearDown() {
+        AMapLocationClient.clearTestLocation();
     }
 
     private static List<String> rows(TableLayout table) {

@@ -1,5 +1,6 @@
 package com.teltavik.myapplication150011;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.iflytek.cloud.ui.RecognizerDialog;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,7 +35,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
+import static android.os.Looper.getMainLooper;
 import static com.teltavik.myapplication150011.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,6 +72,11 @@ public class WaterTest {
         RecordingWebView.urls.clear();
     }
 
+    @After
+    public void tearDown() {
+        RecognizerDialog.setTestSentence(null);
+    }
+
     // ---------------------------------------------------------------- 经由应用自己的界面走的几步
 
     /** 像主页格子那样打开水情观测，等所选测点和各自的最新数据回来 */
@@ -74,10 +85,11 @@ public class WaterTest {
         return loaded(points);
     }
 
-    /** 等所选的 points 个测点和各自的最新数据回来 */
+    /** 等所选的 points 个测点和各自的最新数据回来（各测点的查询并行，哪一行都可能最后回来） */
     private Activity_WaterMain loaded(int points) {
         Activity_WaterMain w = main.get();
-        waitFor(() -> list(w, R.id.lv_sssj).getCount() == points && !text(row(w, R.id.lv_sssj, points - 1)).contains("暂无数据"));
+        waitFor(() -> list(w, R.id.lv_sssj).getCount() == points
+                && IntStream.range(0, points).noneMatch(i -> text(row(w, R.id.lv_sssj, i)).contains("暂无数据")));
         return w;
     }
 
@@ -162,14 +174,21 @@ public class WaterTest {
                 .orElseThrow(() -> new AssertionError("历史中没有：" + content));
     }
 
-    /** 上报页点测点 name，在它那一类的上报界面按（id, 值）成对填写、备注“人工观测”，确定 */
+    /** 上报页点测点 name，在它那一类的上报界面按（id, 值）成对填写（id 为语音输入键时：已允许录音，麦克风听到这句话）、备注“人工观测”，确定 */
     private Activity report(Activity_WaterMain w, String name, Class<? extends Activity> cls, Object... fields) {
         w.findViewById(R.id.SBView).performClick();
         tap(w, R.id.lv_sb, name);
         waitFor(() -> shadowOf(w).peekNextStartedActivity() != null);
         Activity r = next(w, cls);
         for (int i = 0; i < fields.length; i += 2) {
-            ((TextView) r.findViewById((Integer) fields[i])).setText((String) fields[i + 1]);
+            if ((Integer) fields[i] == R.id.btn_yysr) {
+                shadowOf(r.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
+                RecognizerDialog.setTestSentence((String) fields[i + 1]);
+                r.findViewById(R.id.btn_yysr).performClick();
+                shadowOf(getMainLooper()).idle();
+            } else {
+                ((TextView) r.findViewById((Integer) fields[i])).setText((String) fields[i + 1]);
+            }
         }
         ((TextView) r.findViewById(R.id.et_bz)).setText("人工观测");
         r.findViewById(R.id.btn_qr).performClick();
@@ -332,9 +351,11 @@ public class WaterTest {
 
     @Test
     public void reportSoilMoisture() {
-        Activity r = report(openWater(3), "一号墒情站", Activity_SQGC_SQ_DataReported.class, R.id.et_TEMPERATURE, "19.5", R.id.et_HUMIDITY, "31");
-        // 栏名带上测点第一层的埋深
+        // 语音说出两栏的读数：按栏名（带上测点第一层的埋深）认出各栏
+        Activity r = report(openWater(3), "一号墒情站", Activity_SQGC_SQ_DataReported.class, R.id.btn_yysr, "10厘米温度19.5，10厘米湿度31");
         assertEquals("10(cm)温度(℃)", ((TextView) r.findViewById(R.id.tv_TEMPERATURE)).getText().toString());
+        assertEquals("19.5", text(r.findViewById(R.id.et_TEMPERATURE)));
+        assertEquals("31", text(r.findViewById(R.id.et_HUMIDITY)));
 
         String h = historyRow(history(back(3), "一号墒情站"), "19.5");
         assertTrue(h, h.contains("31"));
