@@ -207,16 +207,16 @@ public class Activity_Login extends ActivityBase {
 
                         //parm Indicates whether you have add operation
                         shared.putValue(UserName.getText()+"insert","1");
-                        //实例化token
-                        SharedPreferences.Editor editor = sp.edit();
-                        //修改token值为1
-                        editor.putString("token", "1");
-                        editor.commit();
                         //获取注册时保存的区域ID
                         String Irr  =shared.getValue("IrrID");
                         //获取当前登录用户区域ID
                         String Reg  = shared.getValue("REGION_ID");
                         if(Irr.equals(Reg)) {
+                            //实例化token
+                            SharedPreferences.Editor editor = sp.edit();
+                            //修改token值为1
+                            editor.putString("token", "1");
+                            editor.commit();
                             //调用查询权限
                             displayModule(User);
                             //获取基础配置数据

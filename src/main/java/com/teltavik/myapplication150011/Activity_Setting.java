@@ -107,15 +107,6 @@ public class Activity_Setting extends AppCompatActivity {
         superButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The password and token are cleared before the confirmation dialog. Choosing 取消
-                // does not restore them.
-                shared.putValue("Pwd", "");
-                SharedPreferences sp1 = getSharedPreferences("token", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor1 = sp1.edit();
-                editor1.putString("token", "");
-                // commit writes synchronously, so the empty token is on disk before the dialog
-                // appears.
-                editor1.commit();
                 CloseDialog();
             }
         });
@@ -133,6 +124,11 @@ public class Activity_Setting extends AppCompatActivity {
 
                 dialog.dismiss();//删除提示对话框
 
+                shared.putValue("Pwd", "");
+                SharedPreferences sp1 = getSharedPreferences("token", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor1 = sp1.edit();
+                editor1.putString("token", "");
+                editor1.commit();
                 // Login is started before OutSign is called on CommonAction.
                 Intent intent = new Intent(Activity_Setting.this, Activity_Login.class);
                 startActivity(intent);

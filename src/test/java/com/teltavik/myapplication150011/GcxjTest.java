@@ -80,7 +80,10 @@ public class GcxjTest {
     /** 在渠道树里展开“一干渠”，点“一干渠一支渠”的选择，填巡检信息并开始巡检 */
     private GCXJDTO start() {
         ListView tree = gcxj.findViewById(R.id.gcxj_canal_tree);
-        tree.performItemClick(null, position(tree, "一干渠"), 0);
+        int canal = position(tree, "一干渠");
+        tree.performItemClick(null, canal, 0);
+        // 展开后开关图标变为收起
+        assertEquals(R.mipmap.collapse, ((TreeNode) tree.getAdapter().getItem(canal)).get_icon());
         tree.getAdapter().getView(position(tree, "一干渠一支渠"), null, tree).findViewById(R.id.id_confirm).performClick();
         type(R.id.gcxj_weather, "晴");
         type(R.id.gcxj_flow, "12.5");

@@ -80,6 +80,13 @@ public class LoginTest {
         submit(login, USER, "654321");
         waitToast("用户名或密码不正确。");
         assertFalse(login.isFinishing());
+
+        // 别的区域的用户（zhaoliu 属 R002）：同样被拒，也不留 token，下次启动仍要登录
+        ShadowToast.reset();
+        submit(login, "zhaoliu", "444444");
+        waitToast("用户名或密码不正确。");
+        assertFalse(login.isFinishing());
+        assertTrue(openLogin().get().findViewById(R.id.BtnLogin).hasOnClickListeners());
     }
 
     @Test

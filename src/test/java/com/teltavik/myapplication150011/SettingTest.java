@@ -131,6 +131,12 @@ public class SettingTest {
 
     @Test
     public void logoutClosesTheAppScreensAndReturnsToLogin() {
+        // 取消：仍是登录状态，密码和 token 都在
+        setting.findViewById(R.id.quit_btn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals("1", RuntimeEnvironment.getApplication().getSharedPreferences("token", Context.MODE_PRIVATE).getString("token", null));
+        assertEquals(PASSWORD, prefs().getValue("Pwd"));
+
         logout();
 
         assertEquals(Activity_Login.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());

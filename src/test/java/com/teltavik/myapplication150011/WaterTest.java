@@ -240,6 +240,11 @@ public class WaterTest {
         assertTrue(text(row(w, R.id.lv_sssj, 2)).contains("10cm  温度：17.9 ℃  湿度：23 %"));
         assertTrue(text(row(w, R.id.lv_sb, 1)).startsWith("渠首雨量站|雨情|"));
         assertFalse(text(row(w, R.id.lv_sb, 1)).contains("日雨量"));
+        // 底栏装得下图标和文字：文字不被压扁
+        for (int id : new int[]{R.id.SSSJTv, R.id.SBTv}) {
+            TextView label = w.findViewById(id);
+            assertTrue(label.getHeight() >= label.getLineHeight());
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.teltavik.myapplication150011.adapter;
 
+import com.teltavik.myapplication150011.R;
 import com.teltavik.myapplication150011.utils.annotation.TreeNodeId;
 import com.teltavik.myapplication150011.utils.annotation.TreeNodeLabel;
 import com.teltavik.myapplication150011.utils.annotation.TreeNodePid;
@@ -91,6 +92,10 @@ public abstract class TreeNode {
 
     public void setIsExpand(boolean isExpand) {
         this.isExpand = isExpand;
+        //开关图标随展开状态变化，叶子节点不变
+        if (!isLeaf()) {
+            _icon = isExpand ? R.mipmap.collapse : R.mipmap.expand;
+        }
     }
 
     public int get_icon() {
