@@ -168,6 +168,7 @@ public class Activity_Login extends ActivityBase {
         else{
             Intent intent = new Intent(Activity_Login.this, Activity_Main.class);
             startActivity(intent);
+            Activity_Login.this.finish();
         }
 
 
@@ -212,11 +213,6 @@ public class Activity_Login extends ActivityBase {
                         //获取当前登录用户区域ID
                         String Reg  = shared.getValue("REGION_ID");
                         if(Irr.equals(Reg)) {
-                            //实例化token
-                            SharedPreferences.Editor editor = sp.edit();
-                            //修改token值为1
-                            editor.putString("token", "1");
-                            editor.commit();
                             //调用查询权限
                             displayModule(User);
                             //获取基础配置数据
@@ -379,6 +375,11 @@ public class Activity_Login extends ActivityBase {
             //判断是否具有增加、查询权限，如果没有是不让进入的
 
             if(shared.getValue(shared.getValue("UserName")+"query").equals("1") && shared.getValue(shared.getValue("UserName")+"insert").equals("1")) {
+                //实例化token（有模块权限、进入主页时才保存）
+                SharedPreferences.Editor editor = sp.edit();
+                //修改token值为1
+                editor.putString("token", "1");
+                editor.commit();
                 //启动主效连接
                 final Intent intent = new Intent(Activity_Login.this, Activity_Main.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -484,7 +485,7 @@ public class Activity_Login extends ActivityBase {
                         params.append("\"system\": \"android\"");
                         //开始连接调用线程
                         connThread = new ConnectionServiceThread(loadConfig);
-                        connThread.doStart(CloudIP+CloudAPI, "hold_LoadInit?AppSn="+serIp+"&system="+"android", params.toString(), Activity_Login.this,true);
+                        connThread.doStart((CloudIP == null ? Cloud : CloudIP)+CloudAPI, "hold_LoadInit?AppSn="+serIp+"&system="+"android", params.toString(), Activity_Login.this,true);
                     } else {
                         Toast.makeText(Activity_Login.this, "无网络连接,请连接后注册。", Toast.LENGTH_LONG).show();
                     }
@@ -520,7 +521,7 @@ public class Activity_Login extends ActivityBase {
                     params.append("\"system\": \"android\"");
                     //开始连接调用线程
                     connThread = new ConnectionServiceThread(loadConfig2);
-                    connThread.doStart(CloudIP+CloudAPI, "hold_UserAuthority?AppSn="+serIp+"&system="+"android", params.toString(), Activity_Login.this,false);
+                    connThread.doStart((CloudIP == null ? Cloud : CloudIP)+CloudAPI, "hold_UserAuthority?AppSn="+serIp+"&system="+"android", params.toString(), Activity_Login.this,false);
                 } else {
                     Toast.makeText(Activity_Login.this, "无网络连接,请连接后注册。", Toast.LENGTH_LONG).show();
                 }

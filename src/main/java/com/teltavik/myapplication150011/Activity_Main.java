@@ -147,29 +147,40 @@ public class Activity_Main extends Activity {
                 // once more.
                 shared.putValue("tongzhiid", "");
                 if (networkInfo != null && networkInfo.isAvailable()) {//连接成功
-                    // The ping runs on the calling thread, here the main thread. The UI text is
-                    // only set after the ping process has finished.
-                    if (isNetPingUsable()) {
-                        mainText.setText("示例区域");
-                        // getFilepath starts the chain ModuleApp, then ModuleAppAuthority, then
-                        // FinalModuleApp, then the grid. Each step reads the preference the step
-                        // before it wrote. initCanalData and the notification poll start alongside
-                        // and do not wait for that chain.
-                        getFilepath();//获取模块列表
-                        initCanalData();//初始化渠道
-                        // The poll filters by FinalModuleApp. If it fires before the chain above
-                        // has stored a new value, it uses whatever value is stored from before.
-                        delayload();//开启推送通知
-                        if (shared.getValue("ss").equals("zhengchang")) {
-                            Toast.makeText(Activity_Main.this, "网络连接成功。", Toast.LENGTH_SHORT).show();
+                    final Handler pingHandler = new Handler() {
+                        public void handleMessage(Message msg) {
+                            // The ping runs on the worker thread below, not the main thread. Its
+                            // result (what 1 = usable) comes back here on the main thread, and the
+                            // UI text is only set then.
+                            if (msg.what == 1) {
+                                mainText.setText("示例区域");
+                                // getFilepath starts the chain ModuleApp, then ModuleAppAuthority, then
+                                // FinalModuleApp, then the grid. Each step reads the preference the step
+                                // before it wrote. initCanalData and the notification poll start alongside
+                                // and do not wait for that chain.
+                                getFilepath();//获取模块列表
+                                initCanalData();//初始化渠道
+                                // The poll filters by FinalModuleApp. If it fires before the chain above
+                                // has stored a new value, it uses whatever value is stored from before.
+                                delayload();//开启推送通知
+                                if (shared.getValue("ss").equals("zhengchang")) {
+                                    Toast.makeText(Activity_Main.this, "网络连接成功。", Toast.LENGTH_SHORT).show();
+                                }
+                            } else {
+                                mainText.setText("示例区域(离线)");
+                                // Offline, the grid is rebuilt from the last stored ModuleAppAuthority and
+                                // ModuleAuthorityCurrent without any request.
+                                ToList_offline();
+                                Toast.makeText(Activity_Main.this, "网络中断,无数据,请检测网络。", Toast.LENGTH_SHORT).show();
+                            }
                         }
-                    } else {
-                        mainText.setText("示例区域(离线)");
-                        // Offline, the grid is rebuilt from the last stored ModuleAppAuthority and
-                        // ModuleAuthorityCurrent without any request.
-                        ToList_offline();
-                        Toast.makeText(Activity_Main.this, "网络中断,无数据,请检测网络。", Toast.LENGTH_SHORT).show();
-                    }
+                    };
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            pingHandler.sendEmptyMessage(isNetPingUsable() ? 1 : 0);
+                        }
+                    }).start();
                 } else {
                     mainText.setText("示例区域(离线)");
                     ToList_offline();
@@ -199,7 +210,7 @@ public class Activity_Main extends Activity {
 
     private void delayload() {
         // Posted to the looper of the calling thread, which is the main thread when called from
-        // onReceive, after 5 ms.
+        // the ping result in onReceive, after 5 ms.
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 noticeMessage();
@@ -254,7 +265,7 @@ public class Activity_Main extends Activity {
                             try {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     id = String.valueOf(jsonArray.getJSONObject(i).get("ID"));
-                                    parentId = String.valueOf(jsonArray.getJSONObject(i).get("PARENT_ID") == null ? "" : jsonArray.getJSONObject(i).get("PARENT_ID"));
+                                    parentId = String.valueOf(jsonArray.getJSONObject(i).isNull("PARENT_ID") ? "" : jsonArray.getJSONObject(i).get("PARENT_ID"));
                                     name = String.valueOf(jsonArray.getJSONObject(i).get("NAME"));
                                     data.add(new Dept(id, parentId, name));
                                 }
@@ -567,7 +578,7 @@ public class Activity_Main extends Activity {
             listName = Util.CopyBean(new MODULE_APP(), newJsonArrayApp);
             initDate_offline();//填充自己的模块和app模块
 
-        } catch (JSONException e) {
+        } catch (Exception e) {//未存模块或无匹配模块时宫格不变，不崩溃
             e.printStackTrace();
         }
     }
@@ -744,22 +755,21 @@ public class Activity_Main extends Activity {
 
     void fillIconAndText() {
         com.alibaba.fastjson.JSONArray jsonArray1 = com.alibaba.fastjson.JSONArray.parseArray(shared.getValue("FinalModuleApp"));
-        // The grid has at most 30 slots, and the index into these arrays is the grid position.
+        // The grid has at most 30 slots, and the index into mActivities is the grid position.
         Class<?>[] mActivities = new Class[30];
         int[] icon = new int[30];
         String[] name = new String[30];
         dataList = new ArrayList<Map<String, Object>>();
-        // When the sizes match, each FinalModuleApp entry is expected to have a list entry.
-        // Otherwise, entries with no list entry are dropped first into jsonArrayTest. That keeps
-        // index i equal to the item's position in dataList, so mActivities[arg2] in the click
-        // handler opens the tapped item.
+        // When the sizes differ, entries with no list entry are dropped first into jsonArrayTest.
+        // Either way each activity is stored at its item's position in dataList (an entry with no
+        // list entry adds no item), so mActivities[arg2] in the click handler opens the tapped item.
         if (jsonArray1.size() == list.size()) {
             for (int i = 0; i < jsonArray1.size(); i++) {
                 for (int k = 0; k < list.size(); k++) {
                     Map<String, Object> map = list.get(k);
                     Map<String, Object> maptemp = new HashMap<String, Object>();
                     if (((com.alibaba.fastjson.JSONObject) jsonArray1.get(i)).getString("ID").equals(map.get("moduleid"))) {
-                        mActivities[i] = (Class<?>) map.get("activity");
+                        mActivities[dataList.size()] = (Class<?>) map.get("activity");
                         icon[i] = (Integer) map.get("icon");
                         name[i] = (String) map.get("name");
                         // Saves the module's WEIGHT under its activity name, for example the key
@@ -830,7 +840,7 @@ public class Activity_Main extends Activity {
                     Map<String, Object> map = list.get(k);
                     Map<String, Object> maptemp = new HashMap<String, Object>();
                     if (((com.alibaba.fastjson.JSONObject) jsonArray1.get(i)).getString("ID").equals(map.get("moduleid"))) {
-                        mActivities[i] = (Class<?>) map.get("activity");
+                        mActivities[dataList.size()] = (Class<?>) map.get("activity");
                         icon[i] = (Integer) map.get("icon");
                         name[i] = (String) map.get("name");
                         shared.putValue(map.get("weight") + "", ((com.alibaba.fastjson.JSONObject) jsonArray1.get(i)).getString("WEIGHT"));
@@ -937,8 +947,9 @@ public class Activity_Main extends Activity {
             task.cancel();
             task = null;
         }
-        // Ends the whole process after the timer has been stopped, not only this activity.
-        System.exit(1);   //退出程序
+        // Ends the whole process after the timer has been stopped, but only when the activity is
+        // finishing; a rotation or other configuration change recreates it instead.
+        if (isFinishing()) System.exit(1);   //退出程序
     }
 
     public void getServerMessage(String Message_Type) {

@@ -228,6 +228,8 @@ public class Activity_Setting_ChangPassword extends AppCompatActivity {
 					Toast.makeText(Activity_Setting_ChangPassword.this, "原密码不正确,请重新输入。", Toast.LENGTH_SHORT).show();
 				} else if (!Pwd_new1.getText().toString().equals(Pwd_new2.getText().toString()) || Pwd_new1.getText().toString().length() == 0) {
 					Toast.makeText(Activity_Setting_ChangPassword.this, "新密码与重复新密码不匹配。", Toast.LENGTH_SHORT).show();
+				} else if (!Util.isWifiConnected(Activity_Setting_ChangPassword.this)) {
+					Toast.makeText(Activity_Setting_ChangPassword.this, "无网络连接,请连接后修改密码。", Toast.LENGTH_SHORT).show();
 				} else {
 					shared.putValue("Pwd", Pwd_new1.getText().toString());
 					ChangePwd();
@@ -275,12 +277,14 @@ public class Activity_Setting_ChangPassword extends AppCompatActivity {
 				Pwd_old.setText("");
 				Pwd_new1.setText("");
 				Pwd_new2.setText("");
+				dialog.dismiss();
 				Activity_Setting_ChangPassword.this.finish();
             }
 		});
 	}
 
 	void closeChangePwd() {
+		dialog.dismiss();
 		Activity_Setting_ChangPassword.this.finish();
 	}
 

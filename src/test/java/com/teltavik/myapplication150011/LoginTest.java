@@ -2,12 +2,16 @@ package com.teltavik.myapplication150011;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +71,14 @@ public class LoginTest {
         String current = prefs().getValue("ModuleAuthorityCurrent");
         assertTrue(current.contains("\"ModuleID\":\"F878DB6A-106E-4991-9F07-33228382815D\",\"ModulePageUrl\":\"Activity_Setting\",\"ModuleName\":\"设置\",\"WEIGHT\":\"1\""));
         assertFalse(current.contains("01C77D8B-AFD4-424F-9789-6FE8EBCFCDBA"));
+
+        // 登录后外网不通（ping 失败）：主页还没在线取过模块，离线打开，提示网络中断
+        System.setProperty("app.ping.host", "255.255.255.255");
+        Activity_Main main = Robolectric.buildActivity(Activity_Main.class, next).setup().get();
+        waitFor(() -> "zhengchang".equals(prefs().getValue("ss")));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitToast("网络中断,无数据,请检测网络。");
+        assertEquals("示例区域(离线)", ((TextView) main.findViewById(R.id.maintitle)).getText().toString());
     }
 
     @Test
@@ -98,5 +110,7 @@ public class LoginTest {
         Intent next = shadowOf(again).getNextStartedActivity();
         assertEquals(Activity_Main.class.getName(), next.getComponent().getClassName());
         assertFalse(again.findViewById(R.id.BtnLogin).hasOnClickListeners());
+        // 登录页随即关闭，从主页返回不会落到不能登录的空表单
+        assertTrue(again.isFinishing());
     }
 }

@@ -13,8 +13,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -23,8 +25,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import static android.os.Looper.getMainLooper;
 import static com.teltavik.myapplication150011.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +72,19 @@ public class MainTest {
             assertEquals(SCREENS.get(i).getName(), next.getComponent().getClassName());
             assertEquals("zaixian", next.getStringExtra("lixian"));
         }
+
+        // 网络变化时 ping 在后台跑：主线程不等它，ping 完才改标题
+        TextView title = main.findViewById(R.id.maintitle);
+        title.setText("");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("", title.getText().toString());
+        waitFor(() -> "示例区域".contentEquals(title.getText()));
+
+        // 转屏：主页重建，进程不退出
+        ActivityController<Activity_Main> turned = Robolectric.buildActivity(Activity_Main.class, main.getIntent()).setup();
+        Activity_Main before = turned.get();
+        assertNotSame(before, turned.recreate().get());
     }
 
     @Test

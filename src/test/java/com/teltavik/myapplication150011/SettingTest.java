@@ -3,6 +3,7 @@ package com.teltavik.myapplication150011;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import java.util.Map;
 
 import static com.teltavik.myapplication150011.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,7 +105,7 @@ public class SettingTest {
 
     @Test
     public void changePasswordChecksItsFields() {
-        click(R.id.password_stv, Activity_Setting_ChangPassword.class);
+        Activity_Setting_ChangPassword screen = click(R.id.password_stv, Activity_Setting_ChangPassword.class);
         String[][] cases = {
                 {"", "654321", "654321", "原密码不能为空。"},
                 {PASSWORD, "", "654321", "新密码不能为空。"},
@@ -117,6 +119,13 @@ public class SettingTest {
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
         }
         assertEquals(Encrypt.encodeByMD5(PASSWORD).toLowerCase(), storedPassword());
+
+        // 没有 WiFi：提示，不关页面，存的密码不变
+        shadowOf((ConnectivityManager) setting.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        change(PASSWORD, "654321", "654321");
+        assertEquals("无网络连接,请连接后修改密码。", ShadowToast.getTextOfLatestToast());
+        assertEquals(PASSWORD, prefs().getValue("Pwd"));
+        assertFalse(screen.isFinishing());
     }
 
     @Test
