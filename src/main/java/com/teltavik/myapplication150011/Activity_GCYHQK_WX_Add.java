@@ -200,7 +200,7 @@ public class Activity_GCYHQK_WX_Add extends AppCompatActivity implements Adapter
                     // A JSONException only logs, with no toast. Any other exception shows the
                     // server toast.
                     Log.i("JSON", json.toString());
-                    if (String.valueOf(json.getString("isSuccess"))!="true"){
+                    if (!"true".equals(String.valueOf(json.getString("isSuccess")))){
                         // 请求服务器失败.
                         Toast.makeText(Activity_GCYHQK_WX_Add.this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
                     }else{
@@ -257,7 +257,7 @@ public class Activity_GCYHQK_WX_Add extends AppCompatActivity implements Adapter
                 try {
                     JSONObject json = new JSONObject(result);
                     Log.i("JSON", json.toString());
-                    if (String.valueOf(json.getString("isSuccess"))!="true"){
+                    if (!"true".equals(String.valueOf(json.getString("isSuccess")))){
                         // 请求服务器失败.
                         showToast("无法访问服务器。");
                     }else {
@@ -267,6 +267,7 @@ public class Activity_GCYHQK_WX_Add extends AppCompatActivity implements Adapter
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("无法访问服务器。");
                 } catch (Exception e){
                     showToast("无法访问服务器。");
                 }
@@ -343,7 +344,7 @@ public class Activity_GCYHQK_WX_Add extends AppCompatActivity implements Adapter
                         Date nowDate = new Date();
                         // The picker yields minutes only, so the current clock second is appended
                         // to give the text a seconds part like the initial value.
-                        sj.setText(time+":"+nowDate.getSeconds());
+                        sj.setText(time+":"+String.format("%02d", nowDate.getSeconds()));
                     }
                 }, sdf.format(endDate), sdf.format(startDate));
         // 显示时间选项
@@ -356,7 +357,7 @@ public class Activity_GCYHQK_WX_Add extends AppCompatActivity implements Adapter
                     @Override
                     public void handle(String time) { // 回调接口，获得选中的时间
                         Date nowDate = new Date();
-                        sj1.setText(time+":"+nowDate.getSeconds());
+                        sj1.setText(time+":"+String.format("%02d", nowDate.getSeconds()));
                     }
                 }, sdf.format(endDate), sdf.format(startDate));
         // 显示时间选项

@@ -270,7 +270,7 @@ public class Activity_GCYHQK_YH_Add extends AppCompatActivity implements Adapter
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     Log.i("JSON",jsonObject.toString());
-                    if (String.valueOf(jsonObject.getString("isSuccess")) == "true") {
+                    if ("true".equals(String.valueOf(jsonObject.getString("isSuccess")))) {
                         JSONArray jsonResultArray = jsonObject.getJSONArray("result");
                         //解析数组
                         if(jsonResultArray.length()>0){
@@ -337,7 +337,7 @@ public class Activity_GCYHQK_YH_Add extends AppCompatActivity implements Adapter
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     Log.i("JSON",jsonObject.toString());
-                    if (String.valueOf(jsonObject.getString("isSuccess")) == "true") {
+                    if ("true".equals(String.valueOf(jsonObject.getString("isSuccess")))) {
                         showToast("新增成功。");
                         // The form closes only on success. On any failure it stays open with its
                         // input, so the user can tap okbtn again.
@@ -347,6 +347,7 @@ public class Activity_GCYHQK_YH_Add extends AppCompatActivity implements Adapter
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("无法访问服务器。");
                 } catch (Exception e) {
                     showToast("无法访问服务器。");
                 }
@@ -409,9 +410,9 @@ public class Activity_GCYHQK_YH_Add extends AppCompatActivity implements Adapter
             public void handle(String time) { // 回调接口，获得选中的时间
                 Date newDate = new Date();
                 // The picker returns "yyyy-MM-dd HH:mm". The current wall-clock second is appended
-                // to match the "yyyy-MM-dd HH:mm:ss" text. getSeconds() is not zero-padded, so 5
-                // seconds gives "… 10:30:5".
-                sj.setText(time+":"+newDate.getSeconds());
+                // to match the "yyyy-MM-dd HH:mm:ss" text, padded to two digits, so 5 seconds
+                // gives "… 10:30:05".
+                sj.setText(time+":"+String.format("%02d", newDate.getSeconds()));
             }
         }, sdf.format(beginDate), sdf.format(endDate));
 
@@ -421,7 +422,7 @@ public class Activity_GCYHQK_YH_Add extends AppCompatActivity implements Adapter
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
                 Date newDate = new Date();
-                sj1.setText(time+":"+newDate.getSeconds());
+                sj1.setText(time+":"+String.format("%02d", newDate.getSeconds()));
             }
         }, sdf.format(beginDate), sdf.format(endDate));
         customDatePicker1.showSpecificTime(true); // 显示时和分

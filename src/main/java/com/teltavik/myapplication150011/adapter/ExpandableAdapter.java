@@ -111,8 +111,12 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
             childViewHolder = (ChildViewHolder) convertView.getTag();
         }
         // The row view may be recycled from another child, so every listener below is set again on
-        // each bind to capture this childModel.
+        // each bind to capture this childModel; the text watchers of the last bind are removed
+        // first, so setText below does not write into the child the row showed before.
         final ChildModel childModel = mChildArray.get(groupPosition).get(childPosition);
+        childViewHolder.line1_et1.removeTextChangedListener(childViewHolder.watcher1);
+        childViewHolder.line2_et1.removeTextChangedListener(childViewHolder.watcher2);
+        childViewHolder.line3_et1.removeTextChangedListener(childViewHolder.watcher3);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -253,7 +257,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
                 cdealReduce(childModel);
             }
         });
-        childViewHolder.line1_et1.addTextChangedListener(new TextWatcher() {
+        childViewHolder.line1_et1.addTextChangedListener(childViewHolder.watcher1 = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -276,7 +280,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
                 }
             }
         });
-        childViewHolder.line2_et1.addTextChangedListener(new TextWatcher() {
+        childViewHolder.line2_et1.addTextChangedListener(childViewHolder.watcher2 = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -297,7 +301,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
                 }
             }
         });
-        childViewHolder.line3_et1.addTextChangedListener(new TextWatcher() {
+        childViewHolder.line3_et1.addTextChangedListener(childViewHolder.watcher3 = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -544,6 +548,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
         Button save_btn;
         EditText line1_et1, line2_et1, line3_et1;
         Button btnIncrease1, btnDecrease1, btnIncrease2, btnDecrease2, btnIncrease3, btnDecrease3;
+        TextWatcher watcher1, watcher2, watcher3;//上次绑定时加的监听
     }
     //定义接口
 

@@ -345,6 +345,8 @@ public class GCYHQK_WX extends Fragment implements View.OnClickListener{
                                             for (int o = 0; o < adapter.getCount(); o++) {
                                                 if (adapter.lists.get(o).getID().contains(listTempWX.get(i).getID())) {
                                                     listTempWX.remove(i);
+                                                    i--;//移除后下标退回，跳出内层循环
+                                                    break;
                                                 }
                                             }
                                         }
@@ -357,7 +359,7 @@ public class GCYHQK_WX extends Fragment implements View.OnClickListener{
                                         for (int i = 0; i < listTempWX.size(); i++) {
                                             for (int o = 0; o < listWX.size(); o++) {
                                                 if (listTempWX.get(i).getID().equals(listWX.get(o).getID())) {
-                                                    listWX.remove(o);
+                                                    listWX.remove(o--);//移除后下标退回
                                                 }
                                             }
                                         }
@@ -374,7 +376,7 @@ public class GCYHQK_WX extends Fragment implements View.OnClickListener{
                                     for (int i = 0; i < listTempWX.size(); i++) {
                                         for (int o = 0; o < listWX.size(); o++) {
                                             if (listTempWX.get(i).getID().equals(listWX.get(o).getID())) {
-                                                listWX.remove(o);
+                                                listWX.remove(o--);
                                             }
                                         }
                                     }

@@ -335,6 +335,8 @@ public class GCYHQK_YH extends Fragment implements View.OnClickListener{
                                         for (int o = 0; o < adapter.getCount(); o++) {
                                             if (adapter.lists.get(o).getID().contains(listTempYH.get(i).getID())) {
                                                 listTempYH.remove(i);
+                                                i--;//移除后下标退回，跳出内层循环
+                                                break;
                                             }
                                         }
                                     }
@@ -346,7 +348,7 @@ public class GCYHQK_YH extends Fragment implements View.OnClickListener{
                                     for (int k = 0; k < listTempYH.size(); k++) {
                                         for (int i = 0; i < listYH.size(); i++) {
                                             if (listTempYH.get(k).getID().equals(listYH.get(i).getID())) {
-                                                listYH.remove(i);
+                                                listYH.remove(i--);//移除后下标退回
                                             }
                                         }
                                     }
@@ -360,7 +362,7 @@ public class GCYHQK_YH extends Fragment implements View.OnClickListener{
                                 for (int k = 0; k < listTempYH.size(); k++) {
                                     for (int i = 0; i < listYH.size(); i++) {
                                         if (listTempYH.get(k).getID().equals(listYH.get(i).getID())) {
-                                            listYH.remove(i);
+                                            listYH.remove(i--);
                                         }
                                     }
                                 }

@@ -8,7 +8,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Loads drawables on worker threads and delivers results via handler. The handler binds to the
@@ -16,13 +18,14 @@ import java.util.HashMap;
  */
 public class AsyncImageLoader {
     private Object lock = new Object();
-    private boolean mAllowLoad = true;
+    private volatile boolean mAllowLoad = true;
     private boolean firstLoad = true;
     private int mStartLoadLimit = 0;
     private int mStopLoadLimit = 0;
     final Handler handler = new Handler();
 
-    private HashMap<String, SoftReference<Drawable>> imageCache = new HashMap<String, SoftReference<Drawable>>(); // 图片缓存
+    // 各加载线程同时读写缓存，用同步的Map
+    private Map<String, SoftReference<Drawable>> imageCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>()); // 图片缓存
 
     /**
      * Bounds are inclusive, so 3 and 7 allow positions 3 through 7. A start above the stop is
@@ -67,7 +70,8 @@ public class AsyncImageLoader {
                 if (!mAllowLoad) {
                     synchronized (lock) {
                         try {
-                            lock.wait();
+                            // 在锁内再看一次，unlock() 若已先到就不再等
+                            while (!mAllowLoad) lock.wait();
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
