@@ -947,7 +947,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                 // These calls sit outside the try, so the refresh indicator and the "更多" footer
                 // are reset after errors too.
                 pullToRefreshLayout.refreshFinish(0);
-                listView.mLoadmoreView.setBackgroundColor(0xEEEEEE);
+                listView.mLoadmoreView.setBackgroundColor(0xFFEEEEEE);
                 listView.mStateTextView.setVisibility(View.VISIBLE);
                 listView.mStateTextView.setText("更多");
             }
@@ -1797,9 +1797,12 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                     public void run() {
                         // The adapter keeps references to these same two lists rather than copies,
                         // so clearing them here also empties the displayed grid before the new
-                        // first page is appended.
+                        // first page is appended; the grid is told, so it binds no removed item.
                         mUrlList.clear();
                         mTitleList.clear();
+                        if (imageadapter != null) {
+                            imageadapter.notifyDataSetChanged();
+                        }
                         refreshInitPicture();
                         // finishRefresh runs right after the request is started, not when the
                         // reply arrives. The spinner closes before the data is shown.
@@ -2991,7 +2994,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                     tvv3.setText("备注");
                     tvv4.setText("操作时间");
                     tvv5.setText("操作员");
-                    tvv11.setText(items_2.get(i).getRAIN_FALL_LJ() + " mm");
+                    tvv11.setText(Activity_WaterMain.isNull(items_2.get(i).getRAIN_FALL_LJ()) + " mm");
                     tvv22.setText(Activity_WaterMain.isNull(items_2.get(i).getVOLTAGE()) + " V");
                     tvv33.setText(tm);
                     tvv33.setOnClickListener(new View.OnClickListener() {

@@ -105,6 +105,7 @@ public class Activity_SQGC_SSSJ_TL extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(Activity_SQGC_SSSJ_TL.this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     Toast.makeText(Activity_SQGC_SSSJ_TL.this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
                 }

@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.iflytek.cloud.ui.RecognizerDialog;
+import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
+import com.teltavik.myapplication150011.holdHelper.PullableListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -255,6 +258,9 @@ public class WaterTest {
         assertTrue(historyRow(in, "2.35 m").contains("102.35 m"));
         // 超限的记录（种子里前天 14 时的“传感器异常”）不进历史
         assertTrue(historyRows(in).stream().noneMatch(t -> t.contains("传感器异常")));
+        // 点“更多”加载下一页：其余 2 条接在后面
+        ((PullableListView) in.findViewById(R.id.content_view)).mLoadmoreView.performClick();
+        waitFor(() -> rows(in).size() == 12);
 
         in.findViewById(R.id.TBView).performClick();
         in.findViewById(R.id.yeah).performClick();
@@ -263,6 +269,11 @@ public class WaterTest {
         in.findViewById(R.id.TPView).performClick();
         RecyclerView photos = in.findViewById(R.id.recyclerView);
         waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() >= 6);
+        // 下拉刷新，回应到达前就滚动网格：网格已随清空的列表刷新，不去取已不在的图片
+        ((PullToRefreshLayout) in.findViewById(R.id.recycler_view)).autoRefresh();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2));
+        photos.scrollBy(0, 2000);
+        waitFor(() -> photos.getAdapter().getItemCount() >= 6);
     }
 
     @Test
