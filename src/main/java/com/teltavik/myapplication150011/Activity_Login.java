@@ -189,7 +189,7 @@ public class Activity_Login extends ActivityBase {
                 JSONObject json;
                 try {
                     json = new JSONObject(str);
-                    if (msg.what == 1 && String.valueOf(json.getString("isSuccess")) == "true" && json.getJSONArray("result").length()>0) {
+                    if (msg.what == 1 && "true".equals(String.valueOf(json.getString("isSuccess"))) && json.getJSONArray("result").length()>0) {
                         /*************************登录成功后***************************/
                         //保存用户登录名一些信息
                         shared.putValue("ID", ((JSONObject) json.getJSONArray("result").get(0)).getString("ID"));
@@ -243,7 +243,7 @@ public class Activity_Login extends ActivityBase {
                 JSONObject json;
                 try {
                     json = new JSONObject(str);
-                    if (msg.what == 1 && String.valueOf(json.getString("isSuccess")) == "true" && json.getJSONArray("result").length()>0) {
+                    if (msg.what == 1 && "true".equals(String.valueOf(json.getString("isSuccess"))) && json.getJSONArray("result").length()>0) {
                         JSONArray resultArray = json.getJSONArray("result");
                         shared.putValue("APP_COPYRIGHT","");
                         for (int j = 0; j < resultArray.length(); j++) {
@@ -304,7 +304,7 @@ public class Activity_Login extends ActivityBase {
                 JSONObject json;
                 try {
                     json = new JSONObject(str);
-                    if (msg.what == 1 && String.valueOf(json.getString("isSuccess")) == "true" && json.getJSONArray("result").length()>0) {
+                    if (msg.what == 1 && "true".equals(String.valueOf(json.getString("isSuccess"))) && json.getJSONArray("result").length()>0) {
                         JSONArray SqlresultArray = new JSONArray(shared.getValue("ModuleAuthority"));
                         JSONArray SqlDelresultArray = new JSONArray();
                         String temp = "";
@@ -435,7 +435,7 @@ public class Activity_Login extends ActivityBase {
                             JSONObject json;
                             try {
                                 json = new JSONObject(str);
-                                if (msg.what == 1 && String.valueOf(json.get("isSuccess")) == "true" && json.getJSONArray("result").length()>0) {
+                                if (msg.what == 1 && "true".equals(String.valueOf(json.get("isSuccess"))) && json.getJSONArray("result").length()>0) {
                                     if(!((JSONObject) ((JSONArray)json.getJSONArray("result").get(0)).get(0)).getString("BaseAPIName").trim().isEmpty()){
                                         //主服务器地址
                                         shared.putValue("HostIp", "http://" + ((JSONObject) ((JSONArray) json.getJSONArray("result").get(0)).get(0)).getString("ServerIP") + ":" + ((JSONObject) ((JSONArray) json.getJSONArray("result").get(0)).get(0)).getString("TomcatPort") + "/" + ((JSONObject) ((JSONArray) json.getJSONArray("result").get(0)).get(0)).getString("BaseAPIName"));
