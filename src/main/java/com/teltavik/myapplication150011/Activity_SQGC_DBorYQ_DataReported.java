@@ -214,7 +214,8 @@ public class Activity_SQGC_DBorYQ_DataReported extends AppCompatActivity {
 
                 @Override
                 public void onTextChanged(CharSequence s, int i, int i1, int i2) {
-                    if (!s.toString().equals("")) {
+                    // 还没有数字时（空、只有“-”或“.”）不比较
+                    if (s.toString().matches(".*[0-9].*")) {
                         // Values above the cap are replaced by 9999999999. That setText fires this
                         // watcher again, but the new text equals the cap rather than exceeding it,
                         // so it stops there.
@@ -404,14 +405,15 @@ public class Activity_SQGC_DBorYQ_DataReported extends AppCompatActivity {
                 String str = msg.getData().getString("json");
                 try {
                     JSONObject json = new JSONObject(str);
-                    if (String.valueOf(json.getString("isSuccess")) == "true") {
+                    if ("true".equals(String.valueOf(json.getString("isSuccess")))) {
                         // 上报成功
                         Toast.makeText(Activity_SQGC_DBorYQ_DataReported.this, "上报成功。", Toast.LENGTH_SHORT).show();
                         // After a successful insert the follow-up requests start and the screen
                         // closes at once. Their replies still come through handlers created here
-                        // and can show toasts while the activity is finishing.
+                        // and can show toasts while the activity is finishing. The timed push
+                        // forwards the processed record, so it is skipped when there is none.
                         yuJing();
-                        dingShiTuiSong();
+                        if (water_data != null) dingShiTuiSong();
                         jisuan();
                         finalAddData("01");
                         finish();
@@ -421,6 +423,7 @@ public class Activity_SQGC_DBorYQ_DataReported extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(Activity_SQGC_DBorYQ_DataReported.this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     Toast.makeText(Activity_SQGC_DBorYQ_DataReported.this, "录入字符过长，请重新录入数据。", Toast.LENGTH_SHORT).show();
 
@@ -464,7 +467,7 @@ public class Activity_SQGC_DBorYQ_DataReported extends AppCompatActivity {
                 String str = msg.getData().getString("json");
                 try {
                     JSONObject json = new JSONObject(str);
-                    if (String.valueOf(json.getString("isSuccess")) == "true") {
+                    if ("true".equals(String.valueOf(json.getString("isSuccess")))) {
                         // 上报成功
                         Toast.makeText(Activity_SQGC_DBorYQ_DataReported.this, "上报成功。", Toast.LENGTH_SHORT).show();
                         yuJing();
@@ -478,6 +481,7 @@ public class Activity_SQGC_DBorYQ_DataReported extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(Activity_SQGC_DBorYQ_DataReported.this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     Toast.makeText(Activity_SQGC_DBorYQ_DataReported.this, "录入字符过长，请重新录入数据。", Toast.LENGTH_SHORT).show();
 
@@ -505,7 +509,7 @@ public class Activity_SQGC_DBorYQ_DataReported extends AppCompatActivity {
                 String str = msg.getData().getString("json");
                 try {
                     JSONObject json = new JSONObject(str);
-                    if (String.valueOf(json.getString("isSuccess")) == "true") {
+                    if ("true".equals(String.valueOf(json.getString("isSuccess")))) {
                         // 上报成功
                         Toast.makeText(Activity_SQGC_DBorYQ_DataReported.this, "上报成功。", Toast.LENGTH_SHORT).show();
                         yuJing();
@@ -518,6 +522,7 @@ public class Activity_SQGC_DBorYQ_DataReported extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(Activity_SQGC_DBorYQ_DataReported.this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     Toast.makeText(Activity_SQGC_DBorYQ_DataReported.this, "录入字符过长，请重新录入数据。", Toast.LENGTH_SHORT).show();
 
@@ -544,7 +549,7 @@ public class Activity_SQGC_DBorYQ_DataReported extends AppCompatActivity {
                 String str = msg.getData().getString("json");
                 try {
                     JSONObject json = new JSONObject(str);
-                    if (String.valueOf(json.getString("isSuccess")) == "true") {
+                    if ("true".equals(String.valueOf(json.getString("isSuccess")))) {
                         // 上报成功
                         Toast.makeText(Activity_SQGC_DBorYQ_DataReported.this, "上报成功。", Toast.LENGTH_SHORT).show();
                         finish();
@@ -553,6 +558,7 @@ public class Activity_SQGC_DBorYQ_DataReported extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(Activity_SQGC_DBorYQ_DataReported.this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     Toast.makeText(Activity_SQGC_DBorYQ_DataReported.this, "录入字符过长，请重新录入数据。", Toast.LENGTH_SHORT).show();
 
@@ -590,7 +596,7 @@ public class Activity_SQGC_DBorYQ_DataReported extends AppCompatActivity {
                     try {
                         JSONObject json = new JSONObject(str);
                         Log.i("JSON", json.toString() + ":=====数据处理");
-                        if (String.valueOf(json.getString("isSuccess")) == "true") {
+                        if ("true".equals(String.valueOf(json.getString("isSuccess")))) {
                             JSONArray jsonArray = json.getJSONArray("result");
                             // Only the first element of result is read. An empty array throws and
                             // lands in the catch below, which shows the exception message.
@@ -642,10 +648,11 @@ public class Activity_SQGC_DBorYQ_DataReported extends AppCompatActivity {
                     } catch (Exception e) {
                         Toast.makeText(Activity_SQGC_DBorYQ_DataReported.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
-                } else {
-                    // A null body, whatever triggered the request, goes to addImData, which builds
-                    // the record from the form alone without water_data.
+                } else if (isBtnOk) {
+                    // A null body after confirm goes to addImData, which builds the record from the
+                    // form alone without water_data. After a focus-loss refresh nothing is posted.
                     addImData();
+                    isBtnOk = false;
                 }
             }
         };
@@ -669,7 +676,7 @@ public class Activity_SQGC_DBorYQ_DataReported extends AppCompatActivity {
                     JSONObject json = new JSONObject(str);
                     Log.i("info", json.toString() + ":=====预警处理");
                     Log.i("info", json.getString("resultMessage") + ":=====预警处理");
-                    if (String.valueOf(json.getString("isSuccess")) != "true") {
+                    if (!"true".equals(String.valueOf(json.getString("isSuccess")))) {
                         Toast.makeText(Activity_SQGC_DBorYQ_DataReported.this, "无法访问服务器2。", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
@@ -763,7 +770,7 @@ public class Activity_SQGC_DBorYQ_DataReported extends AppCompatActivity {
                     JSONObject json = new JSONObject(str);
                     Log.i("info", json.toString() + ":======计算处理" + monitor_d.getMonitor_type());
                     Log.i("info", json.getString("resultMessage") + ":=====计算处理");
-                    if (String.valueOf(json.getString("isSuccess")) != "true") {
+                    if (!"true".equals(String.valueOf(json.getString("isSuccess")))) {
                         Toast.makeText(Activity_SQGC_DBorYQ_DataReported.this, "无法访问服务器6。", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
@@ -801,12 +808,13 @@ public class Activity_SQGC_DBorYQ_DataReported extends AppCompatActivity {
                             .replaceAll("四", "4").replaceAll("五", "5")
                             .replaceAll("六", "6").replaceAll("七", "7")
                             .replaceAll("八", "8").replaceAll("九", "9")
+                            .replaceAll("(?<=\\d)十(?=\\d)", "").replaceAll("(?<=\\d)十", "0") // 三十五→35，二十→20
+                            .replaceAll("十(?=\\d)", "1") // 十五→15
                             .replaceAll("十", "10");
                     Log.i("info", result);
                     // Several readings can be spoken at once, separated by the full-width comma,
-                    // and each piece is matched on its own. A result that starts with a comma is
-                    // never split: only that first comma is removed and the rest is matched as one
-                    // segment.
+                    // and each piece is matched on its own. A result that starts with a comma first
+                    // loses that comma and is then split the same way.
                     if (result.contains("，") && !result.startsWith("，")) {
                         String[] resultArrays = result.split("，");
                         for (int i1 = 0; i1 < resultArrays.length; i1++) {
@@ -818,7 +826,7 @@ public class Activity_SQGC_DBorYQ_DataReported extends AppCompatActivity {
                             result = result.substring(1, result.length());
 
                         }
-                        equalsString(result);
+                        for (String res : result.split("，")) equalsString(res);
                     }
 
                 }
@@ -1054,7 +1062,7 @@ public class Activity_SQGC_DBorYQ_DataReported extends AppCompatActivity {
                 String str = msg.getData().getString("json");
                 try {
                     JSONObject json = new JSONObject(str);
-                    if (String.valueOf(json.getString("isSuccess")) == "true") {
+                    if ("true".equals(String.valueOf(json.getString("isSuccess")))) {
                         // 上报成功
 
                     } else {

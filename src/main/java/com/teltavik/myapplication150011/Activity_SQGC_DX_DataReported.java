@@ -229,7 +229,7 @@ public class Activity_SQGC_DX_DataReported extends AppCompatActivity
                 {
                     json = new JSONObject(str);
                     String isSuccess = String.valueOf(json.getString("isSuccess"));
-                    if(isSuccess=="true")
+                    if("true".equals(isSuccess))
                     {
 
                         Toast.makeText(Activity_SQGC_DX_DataReported.this, "上报成功。", Toast.LENGTH_SHORT).show();
@@ -250,6 +250,7 @@ public class Activity_SQGC_DX_DataReported extends AppCompatActivity
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(Activity_SQGC_DX_DataReported.this, "无法访问服务器。",Toast.LENGTH_SHORT).show();
                 }
                 catch (Exception ee)
                 {
@@ -296,7 +297,7 @@ public class Activity_SQGC_DX_DataReported extends AppCompatActivity
                     json = new JSONObject(str);
                     Log.i("info",json.toString()+":=====预警处理");
                     String isSuccess =String.valueOf(json.getString("isSuccess"));
-                    if(isSuccess!="true")
+                    if(!"true".equals(isSuccess))
                     {
                         Toast.makeText(Activity_SQGC_DX_DataReported.this, "无法访问服务器。",Toast.LENGTH_SHORT).show();
                     }
@@ -436,7 +437,7 @@ public class Activity_SQGC_DX_DataReported extends AppCompatActivity
                     Log.i("info",json.getString("resultMessage")+":=====计算处理");
 
                     String isSuccess =  String.valueOf(json.getString("isSuccess"));
-                    if(isSuccess!="true")
+                    if(!"true".equals(isSuccess))
                     {
                         Toast.makeText(Activity_SQGC_DX_DataReported.this, "无法访问服务器。",Toast.LENGTH_SHORT).show();;
                     }
@@ -511,10 +512,10 @@ public class Activity_SQGC_DX_DataReported extends AppCompatActivity
                     Log.i("JSON",json.toString()+":=====数据处理");
                     Log.i("info",json.getString("resultMessage")+":=====预警处理");
                     String isSuccess = String.valueOf(json.getString("isSuccess"));
-                    if(isSuccess=="true")
+                    if("true".equals(isSuccess))
                     {
                         // result must hold at least one object. An empty array throws
-                        // JSONException, which is only printed, so nothing is submitted.
+                        // JSONException, so nothing is submitted and the failure toast shows.
                         JSONArray jsonArray = json.getJSONArray("result");
                         JSONObject jsonObject = jsonArray.getJSONObject(0);
                         water_data = new Water_Data();
@@ -553,6 +554,7 @@ public class Activity_SQGC_DX_DataReported extends AppCompatActivity
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(Activity_SQGC_DX_DataReported.this, "无法访问服务器。",Toast.LENGTH_SHORT).show();
                 }
                 catch (Exception ee)
                 {
@@ -614,8 +616,8 @@ public class Activity_SQGC_DX_DataReported extends AppCompatActivity
                     result = result.replaceAll("米","\\.");
                     Log.i("info", result);
                     // Splits on the full-width comma so each clause is checked for a depth on its
-                    // own. A result that starts with a comma is not split; only that comma is
-                    // removed and the rest is checked as one piece.
+                    // own. A result that starts with a comma first loses that comma and is then
+                    // split the same way.
                     if (result.contains("，") && !result.startsWith("，")) {
                         String[] resultArrays = result.split("，");
                         for (int i = 0; i < resultArrays.length; i++) {
@@ -626,7 +628,7 @@ public class Activity_SQGC_DX_DataReported extends AppCompatActivity
                         if (result.startsWith("，")){
                             result = result.substring(1,result.length());
                         }
-                        equalsString(result);
+                        for (String res : result.split("，")) equalsString(res);
                     }
 
                     Log.i("infobj",beiZhu);
@@ -689,10 +691,10 @@ public class Activity_SQGC_DX_DataReported extends AppCompatActivity
 
     public static boolean isNumerEX(String str) {
         // The first pattern needs at least two digits, an optional leading minus sign, and at most
-        // one character between the digits, since the unescaped dot stands for any one character.
-        // "1.5", "15" and "-12" pass it. The second pattern accepts digits only, including the
-        // empty string, so "3" and "" pass while "-3" fails both.
-        Pattern pattern = Pattern.compile("-?[0-9]+.?[0-9]+");
+        // one decimal point between the digits. "1.5", "15" and "-12" pass it; "1a5" does not.
+        // The second pattern accepts digits only, including the empty string, so "3" and "" pass
+        // while "-3" fails both.
+        Pattern pattern = Pattern.compile("-?[0-9]+\\.?[0-9]+");
         Pattern patternAll = Pattern.compile("[0-9]*");
         Matcher isNum = pattern.matcher(str);
         Matcher allNum = patternAll.matcher(str);
@@ -727,7 +729,7 @@ public class Activity_SQGC_DX_DataReported extends AppCompatActivity
                 {
                     json = new JSONObject(str);
                     String isSuccess =  String.valueOf(json.getString("isSuccess"));
-                    if(isSuccess!="true")
+                    if(!"true".equals(isSuccess))
                     {
                         Toast.makeText(Activity_SQGC_DX_DataReported.this, "无法访问服务器。",Toast.LENGTH_SHORT).show();
                     }

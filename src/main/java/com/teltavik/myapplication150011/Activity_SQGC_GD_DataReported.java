@@ -224,6 +224,7 @@ public class Activity_SQGC_GD_DataReported extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(Activity_SQGC_GD_DataReported.this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     Toast.makeText(Activity_SQGC_GD_DataReported.this,
                             "录入字符过长，请重新录入数据。",
@@ -431,9 +432,8 @@ public class Activity_SQGC_GD_DataReported extends AppCompatActivity {
                     result = result.replaceAll("米",".");
                     Log.i("info",result);
                     // Results are split on the full-width comma, and each piece is matched on its
-                    // own. A result that starts with a comma goes to the else branch: only that
-                    // leading comma is removed, and the rest is handled as one piece even if it
-                    // has more commas.
+                    // own. A result that starts with a comma goes to the else branch: that
+                    // leading comma is removed, and the rest is split the same way.
                     if(result.contains("，")&&!result.startsWith("，")) {
                         String[] resultArrays = result.split("，");
                         for (int i = 0; i < resultArrays.length; i++) {
@@ -442,7 +442,7 @@ public class Activity_SQGC_GD_DataReported extends AppCompatActivity {
                     }else{
                         if(result.startsWith("，"))
                             result = result.substring(1,result.length());
-                        equalsString(result);
+                        for (String res : result.split("，")) equalsString(res);
                     }
                 }
 
@@ -500,10 +500,10 @@ public class Activity_SQGC_GD_DataReported extends AppCompatActivity {
 
     //正则表达式方法实现
     public  static boolean isNumerEX(String str){
-        // The first pattern needs at least two digits, so a single digit such as "5" passes only
-        // through the second pattern. The second pattern also matches an empty string, so a
-        // keyword with no number sets its field to empty.
-        Pattern pattern = Pattern.compile("-?[0-9]+.?[0-9]+");
+        // The first pattern needs at least two digits with at most one decimal point between them,
+        // so a single digit such as "5" passes only through the second pattern. The second pattern
+        // also matches an empty string, so a keyword with no number sets its field to empty.
+        Pattern pattern = Pattern.compile("-?[0-9]+\\.?[0-9]+");
         Pattern pattern2 = Pattern.compile("[0-9]*");
         return pattern.matcher(str).matches()||pattern2.matcher(str).matches();
     }

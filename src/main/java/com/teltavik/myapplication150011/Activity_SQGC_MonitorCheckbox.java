@@ -82,13 +82,14 @@ public class Activity_SQGC_MonitorCheckbox extends AppCompatActivity {
         btn_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (adapter == null) return; // 测点列表还没回来
                 rowIds = "";
                 HashMap<Integer, Boolean> mapFilt = ContactAdapter.getIsFilterSelected();
                 List<Contact> afilterList = adapter.getAfilterList();
                 for (int i = 0; i < afilterList.size(); i++) {
                     if (mapFilt.get(i)==true){
                         Log.i("info",afilterList.get(i).getId()+"===========id=="+mapFilt.get(i)+"========"+i+"===");
-                        if (!rowIds.contains(afilterList.get(i).getId())){
+                        if (!("," + rowIds + ",").contains("," + afilterList.get(i).getId() + ",")){
                             rowIds=rowIds+afilterList.get(i).getId() + ",";
                         }
                     }
@@ -103,11 +104,12 @@ public class Activity_SQGC_MonitorCheckbox extends AppCompatActivity {
                 for (int i = 0; i < afilterList.size(); i++) {
                     if (mapFilt.get(i)!=true){
                         if (rowIds.contains(afilterList.get(i).getId())){
-                            if (rowIds.startsWith(afilterList.get(i).getId())){
-                                rowIds = rowIds.replaceAll(afilterList.get(i).getId(),"");
+                            // 只去掉整段的这个 ID 和它的一个逗号
+                            if ((rowIds + ",").startsWith(afilterList.get(i).getId() + ",")){
+                                rowIds = rowIds.replaceFirst("^" + afilterList.get(i).getId() + "(,|$)","");
                             }
                             else {
-                                rowIds = rowIds.replaceAll("," + afilterList.get(i).getId(),"");
+                                rowIds = rowIds.replaceAll("," + afilterList.get(i).getId() + "(?=,|$)","");
                             }
                         }
                     }
@@ -143,7 +145,8 @@ public class Activity_SQGC_MonitorCheckbox extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                adapter.getFilter().filter(s.toString());
+                // 测点列表回来之前不筛选，列表回来时按已输入的查询筛选
+                if (adapter != null) adapter.getFilter().filter(s.toString());
             }
 
             @Override
@@ -155,6 +158,7 @@ public class Activity_SQGC_MonitorCheckbox extends AppCompatActivity {
         bt_selectall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (adapter == null) return; // 测点列表还没回来
                 for (int i=0; i< list.size()+6; i++){
                     ContactAdapter.getIsSelected().put(i,true);
                 }
@@ -165,6 +169,7 @@ public class Activity_SQGC_MonitorCheckbox extends AppCompatActivity {
         bt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (adapter == null) return; // 测点列表还没回来
                 for (int i=0; i< list.size()+6; i++){
                     if (ContactAdapter.getIsSelected().get(i)){
                         ContactAdapter.getIsSelected().put(i,false);
@@ -279,7 +284,7 @@ public class Activity_SQGC_MonitorCheckbox extends AppCompatActivity {
                                     jsonArray.getJSONObject(i).getString("HEADS").equals("05") ||
                                     jsonArray.getJSONObject(i).getString("HEADS").equals("06")) {
                                 Monitor_D monitor = new Monitor_D();
-                                if (ids.contains(jsonArray.getJSONObject(i).getString("ID"))) {
+                                if (("," + ids + ",").contains("," + jsonArray.getJSONObject(i).getString("ID") + ",")) {
                                     monitor.setFlag("1");
                                 } else {
                                     monitor.setFlag("0");
@@ -295,6 +300,7 @@ public class Activity_SQGC_MonitorCheckbox extends AppCompatActivity {
                         contactList.setLayoutManager(layoutManager);
                         contactList.addItemDecoration(new DividerItemDecoration(Activity_SQGC_MonitorCheckbox.this, 1));
                         contactList.setAdapter(adapter);
+                        if (!TextUtils.isEmpty(et_input.getText())) adapter.getFilter().filter(et_input.getText().toString());
                     } else {
                         Toast.makeText(Activity_SQGC_MonitorCheckbox.this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
                     }

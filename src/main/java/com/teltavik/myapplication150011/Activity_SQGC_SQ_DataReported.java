@@ -394,6 +394,7 @@ public class Activity_SQGC_SQ_DataReported extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(Activity_SQGC_SQ_DataReported.this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
                 }catch (Exception e){
                     Toast.makeText(Activity_SQGC_SQ_DataReported.this, "录入字符过长，请重新录入数据。", Toast.LENGTH_SHORT).show();
                 }
@@ -550,6 +551,8 @@ public class Activity_SQGC_SQ_DataReported extends AppCompatActivity {
                             .replaceAll("七","7")
                             .replaceAll("八","8")
                             .replaceAll("九","9")
+                            .replaceAll("(?<=\\d)十(?=\\d)","").replaceAll("(?<=\\d)十","0") // 三十五→35，二十→20
+                            .replaceAll("十(?=\\d)","1") // 十五→15
                             .replaceAll("十","10")
                             .replaceAll("\\.，",".")
                             .replaceAll("10度","湿度")
@@ -566,10 +569,10 @@ public class Activity_SQGC_SQ_DataReported extends AppCompatActivity {
                                 equalsString(resultArrays[i]);
                             }
                         } else {
-                            // Text with a leading comma only loses its first character and is
-                            // matched as one fragment, without any further split.
+                            // Text with a leading comma loses its first character and is then
+                            // split the same way.
                             result = result.substring(1, result.length());
-                            equalsString(result);
+                            for (String res : result.split("，")) equalsString(res);
                         }
                     } else {
                         equalsString(result);
@@ -706,10 +709,11 @@ public class Activity_SQGC_SQ_DataReported extends AppCompatActivity {
     * */
     public static boolean isNumerEX(String str){
         // The first pattern accepts an optional '-', at least two digits, and one optional
-        // character between them, so "-12.5" and "35" pass. The second pattern accepts plain
-        // digits only, so "5" passes but "-5" fails both patterns. An empty remainder also matches
-        // the second pattern, so a fragment holding only the key sets its field to empty.
-        Pattern pattern = Pattern.compile("-?[0-9]+.?[0-9]+");
+        // decimal point between them, so "-12.5" and "35" pass and "1a5" does not. The second
+        // pattern accepts plain digits only, so "5" passes but "-5" fails both patterns. An empty
+        // remainder also matches the second pattern, so a fragment holding only the key sets its
+        // field to empty.
+        Pattern pattern = Pattern.compile("-?[0-9]+\\.?[0-9]+");
         Pattern patternEX = Pattern.compile("[0-9]*");
         if (pattern.matcher(str).matches() || patternEX.matcher(str).matches() ){
             return  true;

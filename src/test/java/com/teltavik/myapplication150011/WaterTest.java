@@ -40,6 +40,8 @@ import java.util.Objects;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
+import server.StandInServer;
+
 import static android.os.Looper.getMainLooper;
 import static com.teltavik.myapplication150011.TestSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -234,6 +236,22 @@ public class WaterTest {
     }
 
     @Test
+    public void searchPointsBeforeListArrives() {
+        Activity_WaterMain w = openWater(3);
+        w.findViewById(R.id.SBView).performClick();
+        w.findViewById(R.id.btn_select_monitor).performClick();
+        ActivityController<Activity_SQGC_MonitorCheckbox> cc = Robolectric.buildActivity(Activity_SQGC_MonitorCheckbox.class, shadowOf(w).getNextStartedActivity()).create();
+        Activity_SQGC_MonitorCheckbox c = cc.get();
+        // 测点列表回来之前输入查询、点全选和确定：不闪退，列表回来后按查询筛选（6 个分类行、3 个“一号”测点）
+        ((TextView) c.findViewById(R.id.et_input)).setText("一号");
+        c.findViewById(R.id.bt_selectall).performClick();
+        c.findViewById(R.id.btn_select).performClick();
+        cc.start().postCreate(null).resume().visible();
+        RecyclerView rv = c.findViewById(R.id.contact_list);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 9);
+    }
+
+    @Test
     public void pointsShowLatestValues() {
         Activity_WaterMain w = openWater(3);
 
@@ -322,12 +340,15 @@ public class WaterTest {
 
     @Test
     public void reportSurfaceWater() {
-        report(openWater(3), "一干渠渠首断面", Activity_SQGC_DBorYQ_DataReported.class, R.id.et_sw, "102.8");
+        // 流量和开启孔数用语音说出：“十五”是 15，“二十”是 20
+        report(openWater(3), "一干渠渠首断面", Activity_SQGC_DBorYQ_DataReported.class, R.id.et_sw, "102.8", R.id.btn_yysr, "流量十五，开启孔数二十");
 
         Map<String, Object> saved = server.table("IA_TD_WATER_DATA").stream()
                 .filter(x -> "人工观测".equals(x.get("REMARK"))).findFirst().get();
         assertEquals("102.8", saved.get("WATER_LEVEL"));
         assertEquals("2.8", saved.get("WATER"));
+        assertEquals("15", saved.get("MONITOR_FLOW"));
+        assertEquals("20", saved.get("GATE_OPEN_HOLES"));
         String h = historyRow(history(back(3), "一干渠渠首断面"), "人工观测");
         assertTrue(h, h.contains("102.8 m") && h.contains("2.8 m"));
     }
@@ -335,7 +356,8 @@ public class WaterTest {
     @Test
     public void reportRain() {
         // 观测时间（代替时间选择器）：今天 11:30，在测点今天 08:00 起的雨量日内
-        report(openWater(3), "渠首雨量站", Activity_SQGC_DBorYQ_DataReported.class, R.id.et_sdyl, "6.5",
+        // 雨量栏先只有一个小数点（不闪退）
+        report(openWater(3), "渠首雨量站", Activity_SQGC_DBorYQ_DataReported.class, R.id.et_sdyl, ".", R.id.et_sdyl, "6.5",
                 R.id.currentTime, new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 11:30");
 
         String h = historyRow(history(back(3), "渠首雨量站"), "人工观测");
@@ -368,12 +390,48 @@ public class WaterTest {
     @Test
     public void reportSoilMoisture() {
         // 语音说出两栏的读数：按栏名（带上测点第一层的埋深）认出各栏
-        Activity r = report(openWater(3), "一号墒情站", Activity_SQGC_SQ_DataReported.class, R.id.btn_yysr, "10厘米温度19.5，10厘米湿度31");
+        // 再说一遍湿度，用汉字数：“三十一”是 31
+        Activity r = report(openWater(3), "一号墒情站", Activity_SQGC_SQ_DataReported.class, R.id.btn_yysr, "10厘米温度19.5，10厘米湿度31",
+                R.id.btn_yysr, "10厘米湿度三十一");
         assertEquals("10(cm)温度(℃)", ((TextView) r.findViewById(R.id.tv_TEMPERATURE)).getText().toString());
         assertEquals("19.5", text(r.findViewById(R.id.et_TEMPERATURE)));
         assertEquals("31", text(r.findViewById(R.id.et_HUMIDITY)));
 
         String h = historyRow(history(back(3), "一号墒情站"), "19.5");
         assertTrue(h, h.contains("31"));
+    }
+
+    /** 服务器一时连不上时做 step：它发出的请求得不到应答（回调还在主线程里等着），之后服务器在同一端口重新启动 */
+    private static void unreachable(Runnable step) throws Exception {
+        int port = server.getPort();
+        server.stop();
+        step.run();
+        while (!quiet()) {
+            Thread.sleep(10);
+        }
+        server = StandInServer.start(port);
+    }
+
+    @Test
+    public void reportSurfaceWaterWithoutProcessingReply() throws Exception {
+        Activity_WaterMain w = openWater(3);
+        w.findViewById(R.id.SBView).performClick();
+        tap(w, R.id.lv_sb, "一干渠渠首断面");
+        waitFor(() -> shadowOf(w).peekNextStartedActivity() != null);
+        Activity r = next(w, Activity_SQGC_DBorYQ_DataReported.class);
+        TextView sw = r.findViewById(R.id.et_sw);
+        sw.setText("102.8");
+        // 离开填好的水位栏，数据处理没有应答：没点确定，不上报
+        unreachable(() -> {
+            sw.requestFocus();
+            r.findViewById(R.id.et_bz).requestFocus();
+        });
+        waitFor(TestSupport::quiet);
+        assertTrue(server.table("IA_TD_WATER_DATA").stream().noneMatch(x -> "102.8".equals(x.get("WATER_LEVEL"))));
+        // 点确定，数据处理没有应答：按表单上报，后续几步照做并关闭
+        unreachable(() -> r.findViewById(R.id.btn_qr).performClick());
+        waitFor(r::isFinishing);
+        assertEquals("上报成功。", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.table("IA_TD_WATER_DATA").stream().anyMatch(x -> "102.8".equals(x.get("WATER_LEVEL"))));
     }
 }

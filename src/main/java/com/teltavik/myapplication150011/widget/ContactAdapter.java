@@ -169,7 +169,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (b){
                         // The flag is set on the Contact object, which filtered lists share with
                         // resultList. A check therefore survives changing or clearing the query,
-                        // because performFiltering rebuilds the position map from these flags.
+                        // because publishResults rebuilds the position map from these flags.
                         afilterList.get(position).setFlag("1");
                     }
                     else {
@@ -272,9 +272,12 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // A null query throws here. An empty query restores the full list. Otherwise each
                 // section keeps only rows whose name contains the text (case-sensitive), and all
                 // six headers remain even when a section ends up empty.
+                // Runs on the filter thread: the shown list and the selection map change only in
+                // publishResults, on the UI thread, together with notifyDataSetChanged.
                 String charString = charSequence.toString();
+                List<Contact> shownList;
                 if (charString.isEmpty()) {
-                    afilterList =resultList;
+                    shownList =resultList;
                 } else {
                     List<Contact> filteredList = new ArrayList<>();
                     // Fresh header objects each time; only the monitor rows are shared with
@@ -327,8 +330,18 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
                         }
                     }
-                    afilterList = filteredList;
+                    shownList = filteredList;
                 }
+                FilterResults filterResults = new FilterResults();
+                filterResults.values = shownList;
+                return filterResults;
+            }
+
+            @Override
+            protected void publishResults(CharSequence contraint, FilterResults filterResults) {
+                // The cast holds because values is always resultList or filteredList, and both are
+                // ArrayList.
+                afilterList = (ArrayList<Contact>) filterResults.values;
                 // Positions shift after filtering, so the selection map is rebuilt from each row's
                 // flag. Keys at or past the new size keep their older values but are never bound.
                 for (int i = 0; i < afilterList.size(); i++) {
@@ -340,16 +353,6 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
 
                 }
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = afilterList;
-                return filterResults;
-            }
-
-            @Override
-            protected void publishResults(CharSequence contraint, FilterResults filterResults) {
-                // The cast holds because values is always resultList or filteredList, and both are
-                // ArrayList.
-                afilterList = (ArrayList<Contact>) filterResults.values;
                 notifyDataSetChanged();
             }
         };
