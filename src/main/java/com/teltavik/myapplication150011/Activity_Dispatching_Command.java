@@ -144,11 +144,14 @@ public class Activity_Dispatching_Command extends AppCompatActivity implements P
                         }
                     }else{
                         android.widget.Toast.makeText(Activity_Dispatching_Command.this, String.valueOf(json.getString("resultMessg")), android.widget.Toast.LENGTH_SHORT).show();
+                        pageIndex--;//没有取到这一页，下次还取这一页
                     }
                 } catch (JSONException e) {
+                    pageIndex--;
                     e.printStackTrace();
                 }
                 catch (Exception e) {
+                    pageIndex--;
                     android.widget.Toast.makeText(Activity_Dispatching_Command.this, "无法访问服务器。", android.widget.Toast.LENGTH_SHORT).show();
                 }
                 listView.finishLoading();
@@ -187,11 +190,14 @@ public class Activity_Dispatching_Command extends AppCompatActivity implements P
                         }
                     }else{
                         android.widget.Toast.makeText(Activity_Dispatching_Command.this, String.valueOf(json.getString("resultMessg")), android.widget.Toast.LENGTH_SHORT).show();
+                        pageIndexB--;//没有取到这一页，下次还取这一页
                     }
                 } catch (JSONException e) {
+                    pageIndexB--;
                     e.printStackTrace();
                 }
                 catch (Exception e) {
+                    pageIndexB--;
                     android.widget.Toast.makeText(Activity_Dispatching_Command.this, "无法访问服务器。", android.widget.Toast.LENGTH_SHORT).show();
                 }
                 listViewB.finishLoading();
@@ -222,15 +228,19 @@ public class Activity_Dispatching_Command extends AppCompatActivity implements P
                         {
                             istemp = true;
                         }
-                        // Reached only on success. On a failure flag or an exception,
-                        // refreshFinish is not called.
+                        // On a failure flag or an exception refreshFinish(1) below ends the
+                        // refresh as failed.
                         pullToRefreshLayout.refreshFinish(0);
                     } else {
                         android.widget.Toast.makeText(Activity_Dispatching_Command.this, String.valueOf(json.getString("resultMessg")), android.widget.Toast.LENGTH_SHORT).show();
+                        pullToRefreshLayout.refreshFinish(1);//刷新失败
                     }
                 } catch (JSONException e) {
+                    pullToRefreshLayout.refreshFinish(1);
                     e.printStackTrace();
                 } catch (Exception e) {
+                    pullToRefreshLayout.refreshFinish(1);
+                    android.widget.Toast.makeText(Activity_Dispatching_Command.this, "无法访问服务器。", android.widget.Toast.LENGTH_SHORT).show();
                 }
                 // Runs on every response, success or not. For tab B it shows the footer that
                 // initListView hid.
@@ -264,10 +274,14 @@ public class Activity_Dispatching_Command extends AppCompatActivity implements P
                         pullToRefreshLayoutB.refreshFinish(0);
                     }else{
                         android.widget.Toast.makeText(Activity_Dispatching_Command.this, String.valueOf(json.getString("resultMessg")), android.widget.Toast.LENGTH_SHORT).show();
+                        pullToRefreshLayoutB.refreshFinish(1);//刷新失败
                     }
                 } catch (JSONException e) {
+                    pullToRefreshLayoutB.refreshFinish(1);
                     e.printStackTrace();
                 }catch (Exception e) {
+                    pullToRefreshLayoutB.refreshFinish(1);
+                    android.widget.Toast.makeText(Activity_Dispatching_Command.this, "无法访问服务器。", android.widget.Toast.LENGTH_SHORT).show();
                 }
                 listViewB.mLoadmoreView.setBackgroundColor(0xeeeeee);
                 listViewB.mStateTextView.setVisibility(View.VISIBLE);
@@ -326,6 +340,7 @@ public class Activity_Dispatching_Command extends AppCompatActivity implements P
             ConnectionServiceThread connThread = new ConnectionServiceThread(downHandler);
             connThread.doStart(shared.getValue("HostIp") + "AppAndroidDispathingCommandApi/","Query", param.toString(), this,false);
         } else {
+            pullToRefreshLayout.refreshFinish(1);//刷新失败
             Toast.makeText(this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
         }
         //刷新重新加载B
@@ -348,6 +363,7 @@ public class Activity_Dispatching_Command extends AppCompatActivity implements P
             ConnectionServiceThread connThread = new ConnectionServiceThread(downHandlerB);
             connThread.doStart(shared.getValue("HostIp") + "AppAndroidDispathingCommandApi/","Query", paramB.toString(), this,false);
         } else {
+            pullToRefreshLayoutB.refreshFinish(1);//刷新失败
             Toast.makeText(this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
         }
 
@@ -373,6 +389,8 @@ public class Activity_Dispatching_Command extends AppCompatActivity implements P
             ConnectionServiceThread connThread = new ConnectionServiceThread(upHandler);
             connThread.doStart(shared.getValue("HostIp") +  "AppAndroidDispathingCommandApi/","Query", param.toString(), this,false);
         } else {
+            pageIndex--;//没有发出请求，页码退回
+            listView.finishLoading();
             Toast.makeText(this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
         }
         //B
@@ -393,6 +411,8 @@ public class Activity_Dispatching_Command extends AppCompatActivity implements P
             ConnectionServiceThread connThread = new ConnectionServiceThread(upHandlerB);
             connThread.doStart(shared.getValue("HostIp") +  "AppAndroidDispathingCommandApi/","Query", paramB.toString(), this,false);
         } else {
+            pageIndexB--;//没有发出请求，页码退回
+            listViewB.finishLoading();
             Toast.makeText(this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
         }
     }

@@ -120,9 +120,9 @@ public class Activity_Dispatching_Command_Zhixing extends AppCompatActivity {
             END_NAME=command.getWATER_NAME();
         }
         Log.i("commanda", END_NAME);
-        // Only the two user-entered fields go through JSONObject.quote. The other values are
-        // placed between literal quotes as they are. The PID is used both as the outer ID and as
-        // the key of the DATA object.
+        // The user-entered fields and the command's free texts (names, instruction) go through
+        // JSONObject.quote. The other values (ids, times, flow) are placed between literal quotes
+        // as they are. The PID is used both as the outer ID and as the key of the DATA object.
         StringBuffer param = new StringBuffer();
         param.append("{\"token\": \"holdetime\",");
         param.append("\"EntityData\": [");
@@ -130,17 +130,17 @@ public class Activity_Dispatching_Command_Zhixing extends AppCompatActivity {
         param.append("\"ID\": \"" + command.getPID() + "\",");
         param.append("\"DATA\": {\"" + command.getPID() + "\": {");
         param.append("\"DEPT_ID\": \""  + command.getDEPT_ID()+ "\",");
-        param.append("\"DEPT_NAME\": \""  + command.getWATER_NAME()+ "\",");
+        param.append("\"DEPT_NAME\": "  + JSONObject.quote(String.valueOf(command.getWATER_NAME()))+ ",");
         // currentTime holds "yyyy-MM-dd HH:mm", either from the picker or from initDatePicker.
         // Appending ":00" gives the same seconds format that getDate uses for OPERATE_TIME.
         param.append("\"PRACTICAL_TIME\": \"" + currentTime.getText() + ":00\",");
         param.append("\"PLAN_TIME\": \""  +  command.getPLAN_TIME() + "\",");
-        param.append("\"INSTRUCT_CONTENT\": \""  +  command.getINSTRUCT_CONTENT() + "\",");
+        param.append("\"INSTRUCT_CONTENT\": "  +  JSONObject.quote(String.valueOf(command.getINSTRUCT_CONTENT())) + ",");
         // user input is quoted and escaped so it cannot break the JSON
         param.append("\"PRACTICAL_FLOW\": "  +  JSONObject.quote(et_PRACTICAL_FLOW.getText().toString()) + ",");
         param.append("\"PLAN_FLOW\": \""  +  command.getPLAN_FLOW()+ "\",");
         param.append("\"WATER\": "  +  JSONObject.quote(et_WATER.getText().toString()) + ",");
-        param.append("\"END_NAME\": \""  +  END_NAME + "\",");
+        param.append("\"END_NAME\": "  +  JSONObject.quote(String.valueOf(END_NAME)) + ",");
         param.append("\"DATA_ID\": \""  +  command.getID()+ "\",");
         param.append("\"ID\": \""  +  command.getPID()+ "\",");
         param.append("\"BU_ID\": \""  +  command.getBU_ID()+ "\",");
@@ -156,7 +156,8 @@ public class Activity_Dispatching_Command_Zhixing extends AppCompatActivity {
                 Bundle data = msg.getData();
                 // The reply must carry a "json" string holding an "isSuccess" field. Only the
                 // string "true" closes the screen. Any other value shows the unreachable-server
-                // toast and leaves the form open for another try. A parse failure is only logged.
+                // toast and leaves the form open for another try, and so does a reply that is not
+                // JSON or has no isSuccess.
                 String str = data.getString("json");
                 try {
                     JSONObject json = new JSONObject(str);
@@ -170,6 +171,7 @@ public class Activity_Dispatching_Command_Zhixing extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(Activity_Dispatching_Command_Zhixing.this, "无法访问服务器。", Toast.LENGTH_SHORT).show();
 
                 } catch (Exception e) {
                     Toast.makeText(Activity_Dispatching_Command_Zhixing.this, e.toString(), Toast.LENGTH_SHORT).show();

@@ -108,7 +108,7 @@ public class Activity_SIGN extends AppCompatActivity implements View.OnClickList
                 if (0 == amapLocation.getErrorCode()) {
                     info.setText(amapLocation.getAoiName() != null && !amapLocation.getAoiName().isEmpty() ? "当前位置: " + amapLocation.getAddress() + "详情:" + amapLocation.getAoiName() : "当前位置: " + amapLocation.getAddress());
                     if (IsSignIn)
-                        SignInGPS(amapLocation.getLongitude(), amapLocation.getLatitude(), amapLocation.getAoiName());
+                        SignInGPS(amapLocation.getLongitude(), amapLocation.getLatitude(), amapLocation.getAoiName() != null && !amapLocation.getAoiName().isEmpty() ? amapLocation.getAoiName() : amapLocation.getAddress());
                 } else {
                     //如果定位失败的话
                     Log.e("AmapError", "location Error, ErrCode:"

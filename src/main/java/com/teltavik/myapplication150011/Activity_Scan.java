@@ -221,7 +221,7 @@ public class Activity_Scan extends AppCompatActivity implements View.OnClickList
 
                     String mIsSuccess = String.valueOf(json.getString("isSuccess"));
 
-                    if (mIsSuccess == "true") {
+                    if ("true".equals(mIsSuccess)) {
 
                         final JSONArray jsonArrayS = json.getJSONArray("result");
 
@@ -320,12 +320,9 @@ public class Activity_Scan extends AppCompatActivity implements View.OnClickList
                             if (showName.equals("操作时间")) {
                                 if (jsonArray1.length() > 0) {
                                     String strDate = showValue;
-                                    if (strDate != null) {
+                                    if (strDate != null && strDate.length() > 19) {
                                         // Keeps the first 19 characters, the length of "yyyy-MM-dd
-                                        // HH:mm:ss". A shorter value throws
-                                        // StringIndexOutOfBoundsException, which the generic catch
-                                        // below turns into the "无法访问服务器" toast, and rendering
-                                        // stops at that row.
+                                        // HH:mm:ss". A shorter or empty value is shown as it is.
                                         strDate = strDate.substring(0, 19);
                                         showValue = strDate;
                                     }
@@ -430,7 +427,7 @@ public class Activity_Scan extends AppCompatActivity implements View.OnClickList
 
                     String mIsSuccess = String.valueOf(json.getString("isSuccess"));
 
-                    if (mIsSuccess == "true") {
+                    if ("true".equals(mIsSuccess)) {
 
                         JSONArray jsonArray = json.getJSONArray("result");
 
@@ -521,7 +518,7 @@ public class Activity_Scan extends AppCompatActivity implements View.OnClickList
 
                     String mIsSuccess = String.valueOf(json.getString("isSuccess"));
 
-                    if (mIsSuccess == "true") {
+                    if ("true".equals(mIsSuccess)) {
 
                         JSONArray jsonArray = json.getJSONArray("result");
 
@@ -613,24 +610,29 @@ public class Activity_Scan extends AppCompatActivity implements View.OnClickList
                 // example, "a=X|b=Y|c=Z" gives SecondCode1 X, RegisCode1 Y and CodeType1 Z.
                 if (content.contains("=") && content.contains("|")) {
                     String[] con = content.split("\\|");
-                    if ((con.length == 3)) {
-                        String[] SecondCode = con[0].split("\\=");
-                        String[] RegisCode = con[1].split("\\=");
-                        String[] CodeType = con[2].split("\\=");
-                        CodeType1 = CodeType[1];
-                        RegisCode1 = RegisCode[1];
-                        SecondCode1 = SecondCode[1];
+                    try {
+                        if ((con.length == 3)) {
+                            String[] SecondCode = con[0].split("\\=");
+                            String[] RegisCode = con[1].split("\\=");
+                            String[] CodeType = con[2].split("\\=");
+                            CodeType1 = CodeType[1];
+                            RegisCode1 = RegisCode[1];
+                            SecondCode1 = SecondCode[1];
 
-                    } else {
+                        } else {
 
-                        // Any segment count other than 3 uses the first two segments. Each of them
-                        // must contain "=" followed by a value, or indexing [1] throws. RegisCode1
-                        // keeps its value from an earlier scan.
-                        String[] SecondCode = con[0].split("\\=");
-                        String[] CodeType = con[1].split("\\=");
-                        CodeType1 = CodeType[1];
-                        SecondCode1 = SecondCode[1];
+                            // Any segment count other than 3 uses the first two segments. RegisCode1
+                            // keeps its value from an earlier scan.
+                            String[] SecondCode = con[0].split("\\=");
+                            String[] CodeType = con[1].split("\\=");
+                            CodeType1 = CodeType[1];
+                            SecondCode1 = SecondCode[1];
 
+                        }
+                    } catch (ArrayIndexOutOfBoundsException e) {
+                        // 少一段，或某段"="后没有值
+                        dialog();
+                        return;
                     }
                     size();
 

@@ -25,11 +25,11 @@ import java.text.DecimalFormat;
 public class Activity_ZMXX_XX extends AppCompatActivity{
     private TextView mTextTitle;
     /**
-     * "#.0" always keeps one decimal but writes no leading zero for values below 1. For example
-     * 0.5 formats as ".5", which is why AddZ exists. Rounding is DecimalFormat's default
-     * half-even, so 0.25 formats as ".2".
+     * "0.0" always keeps one decimal and the leading zero for values below 1. For example 0.5
+     * formats as "0.5" and 0 as "0.0", in every slot branch. Rounding is DecimalFormat's default
+     * half-even, so 0.25 formats as "0.2".
      */
-    private DecimalFormat df = new DecimalFormat("#.0");
+    private DecimalFormat df = new DecimalFormat("0.0");
     private SharedPreferenceHelper shared;
     /**
      * Fields parsed from the "date" extra, kept as a field because the Handler reads para[1] and
@@ -102,8 +102,7 @@ public class Activity_ZMXX_XX extends AppCompatActivity{
                     if (Double.parseDouble(val[1])>0){//0不显示
                         // Unit conversion to cm depends on para[4]. "m" is multiplied by 100 (1.25
                         // becomes "125.0cm"), "mm" is divided by 10 (35 becomes "3.5cm" and 5
-                        // becomes ".5", which AddZ turns into "0.5cm"). Any other unit string is
-                        // taken as already in cm.
+                        // becomes "0.5cm"). Any other unit string is taken as already in cm.
                         if (para[4].equals("m")){//m
                             tv1.setText(AddZ(df.format(Double.parseDouble(val[1])*100)+"cm"));
                         }else if(para[4].equals("mm")){//mm
@@ -489,7 +488,8 @@ public class Activity_ZMXX_XX extends AppCompatActivity{
     public static String AddZ(String d) {
 
         // d must be non-empty, or substring throws StringIndexOutOfBoundsException. Callers only
-        // pass positive formatted values with a unit suffix, such as ".5cm" becoming "0.5cm".
+        // pass positive formatted values with a unit suffix, which df already writes with the
+        // leading zero, so they come back unchanged.
         String temp = d.substring(0, 1);
         // Only a leading "." is handled. Other strings, such as "35.0cm", are returned unchanged.
         if (temp.equals("."))

@@ -1,10 +1,16 @@
 package com.teltavik.myapplication150011;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.teltavik.myapplication150011.holdHelper.PullToRefreshLayout;
+import com.teltavik.myapplication150011.holdHelper.PullableListView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -15,14 +21,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import static android.os.Looper.getMainLooper;
 import static com.teltavik.myapplication150011.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 任务 9–11：待处理调度指令、执行指令、按日期查询并查看一条 */
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +73,45 @@ public class DispatchTest {
         assertEquals("下达人员 :王五", text(row, R.id.tv_NAME));
     }
 
+    /** 没开 WiFi 时点“更多”不丢页：开了 WiFi 再点，接着取第二页；服务器连不上时两页的刷新都结束 */
+    @Test
+    public void failedLoadKeepsPageAndFailedRefreshEnds() throws Exception {
+        // 待处理再添 10 条（比 16:00、08:30 那两条早），共 12 条，每页 10 条
+        List<Map<String, Object>> cmds = server.table("IA_TD_DISPATCH_COMMAND");
+        Map<String, Object> cmd07 = cmds.stream().filter(r -> "CMD07".equals(r.get("ID"))).findFirst().get();
+        for (int i = 0; i < 10; i++) {
+            Map<String, Object> r = new LinkedHashMap<>(cmd07);
+            r.put("ID", "CMD1" + i);
+            r.put("PLAN_TIME", today + " 07:1" + i + ":00");
+            cmds.add(r);
+        }
+        ActivityController<Activity_Dispatching_Command> c = open(Activity_Dispatching_Command.class);
+        PullableListView pending = (PullableListView) list(c.get(), false);
+        waitFor(() -> items(pending).size() == 10 && quiet());
+        ConnectivityManager cm = (ConnectivityManager) c.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pending.mLoadmoreView.performClick();
+        assertEquals("无法访问服务器。", ShadowToast.getTextOfLatestToast());
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        pending.mLoadmoreView.performClick();
+        waitFor(() -> items(pending).size() == 12);
+        assertEquals(Arrays.asList("计划执行时间 :" + today + " 07:11:00", "计划执行时间 :" + today + " 07:10:00"), planTimes(pending).subList(10, 12));
+
+        // 服务器连不上时打开：两页都进入“正在刷新”，失败后刷新头收起
+        server.stop();
+        Activity_Dispatching_Command a = open(Activity_Dispatching_Command.class).get();
+        waitFor(TestSupport::quiet);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, ((PullToRefreshLayout) list(a, false).getParent()).pullDownY, 0);
+        assertEquals(0, ((PullToRefreshLayout) list(a, true).getParent()).pullDownY, 0);
+    }
+
     @Test
     public void executedCommandIsStoredAndLeavesPendingList() throws Exception {
+        // 指令内容里带引号
+        server.table("IA_TD_DISPATCH_COMMAND").stream().filter(r -> "CMD06".equals(r.get("ID"))).findFirst().get()
+                .put("INSTRUCT_CONTENT", "开闸配水1.5m³/s，按\"先下游后上游\"开启");
         ActivityController<Activity_Dispatching_Command> c = open(Activity_Dispatching_Command.class);
         ListView pending = list(c.get(), false);
         waitFor(() -> items(pending).size() == 2);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -149,12 +150,24 @@ public class SignScanTest {
         assertEquals("一干渠一支渠", ((Toolbar) scan.findViewById(R.id.toolbar)).getTitle());
         assertEquals(Arrays.asList("渠道名称|一干渠一支渠", "渠道级别|支渠", "渠道长度|12.8千m", "设计流量|12m³/s",
                 "操作时间|2023-03-02 10:00:00"), rows(table));
+
+        // 记录没有操作时间：照样列出，操作时间空着
+        server.table("BI_TB_CANAL").stream().filter(r -> "C0101".equals(r.get("ID"))).findFirst().get().put("OPERATE_TIME", "");
+        scan.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        scan(scan, "SecondCode=C0101|RegisCode=SN-R001-2024|CodeType=01");
+        waitFor(() -> rows(table).contains("操作时间|"));
+        assertEquals(5, table.getChildCount());
     }
 
     @Test
     public void malformedCodeIsRefusedAndExitCloses() throws Exception {
         Activity_Scan scan = openScan();
         scan(scan, "not a code");
+        assertEquals("二维码内容不正确，缺少配置项。", ShadowToast.getTextOfLatestToast());
+        // 少一段、某段没有值：也是这样（每次都重新打开摄像头）
+        scan(scan, "SecondCode=C0101|");
+        assertEquals("二维码内容不正确，缺少配置项。", ShadowToast.getTextOfLatestToast());
+        scan(scan, "SecondCode=|RegisCode=SN-R001-2024|CodeType=01");
         assertEquals("二维码内容不正确，缺少配置项。", ShadowToast.getTextOfLatestToast());
         // 扫码页重新打开摄像头；扫到 exit 就关闭
         scan(scan, "exit");
