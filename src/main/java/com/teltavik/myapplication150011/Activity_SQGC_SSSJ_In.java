@@ -3156,14 +3156,13 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                 String a = items_6.get(i).getBURIAL_DEPTH(), b = items_6.get(i).getTEMPERATURE(),
                         c = items_6.get(i).getHUMIDITY();
                 // Each of the three fields is a comma-separated series with one entry per depth.
-                // The depth series alone decides how many columns show, so TEMPERATURE and
-                // HUMIDITY need at least as many entries, or indexing bb or cc throws
-                // ArrayIndexOutOfBoundsException. String.split drops trailing empty entries, and
-                // on an empty string it returns one empty entry. For example, "10,20," gives two
-                // columns and "" gives one blank column. A null field throws on split.
+                // The depth series alone decides how many columns show. For the depth series
+                // String.split drops trailing empty entries, and on an empty string it returns one
+                // empty entry. For example, "10,20," gives two columns and "" gives one blank
+                // column. A null field throws on split.
                 String a1[] = a.split(",");
-                String bb[] = b.split(",");
-                String cc[] = c.split(",");
+                String bb[] = b.split(",", -1);//温度、湿度保留末尾的空读数（如20cm只报了湿度），与埋深一一对应
+                String cc[] = c.split(",", -1);
                 // The column count comes from the depth series. For example, "5,15,30" has length
                 // 3, so the first three cells of each series stay (tvv11, tvv111 and tvv1111 for
                 // depth) and the fourth to sixth are hidden. Temperature and humidity always get

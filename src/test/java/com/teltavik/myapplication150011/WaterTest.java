@@ -389,9 +389,9 @@ public class WaterTest {
 
     @Test
     public void reportSoilMoisture() {
-        // 语音说出两栏的读数：按栏名（带上测点第一层的埋深）认出各栏
+        // 语音说出各栏的读数：按栏名（带上测点该层的埋深）认出各栏；第二层（20 cm）只报湿度
         // 再说一遍湿度，用汉字数：“三十一”是 31
-        Activity r = report(openWater(3), "一号墒情站", Activity_SQGC_SQ_DataReported.class, R.id.btn_yysr, "10厘米温度19.5，10厘米湿度31",
+        Activity r = report(openWater(3), "一号墒情站", Activity_SQGC_SQ_DataReported.class, R.id.btn_yysr, "10厘米温度19.5，10厘米湿度31，20厘米湿度27",
                 R.id.btn_yysr, "10厘米湿度三十一");
         assertEquals("10(cm)温度(℃)", ((TextView) r.findViewById(R.id.tv_TEMPERATURE)).getText().toString());
         assertEquals("19.5", text(r.findViewById(R.id.et_TEMPERATURE)));
@@ -399,6 +399,8 @@ public class WaterTest {
 
         String h = historyRow(history(back(3), "一号墒情站"), "19.5");
         assertTrue(h, h.contains("31"));
+        // 20 cm 一栏：温度空着，湿度 27
+        assertTrue(h, h.contains("|20||27|"));
     }
 
     /** 服务器一时连不上时做 step：它发出的请求得不到应答（回调还在主线程里等着），之后服务器在同一端口重新启动 */
