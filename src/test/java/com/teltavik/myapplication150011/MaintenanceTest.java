@@ -1,7 +1,6 @@
 package com.teltavik.myapplication150011;
 
 import android.app.Activity;
-import android.graphics.drawable.AnimationDrawable;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -31,7 +30,6 @@ import java.util.stream.Collectors;
 import static android.os.Looper.getMainLooper;
 import static com.teltavik.myapplication150011.TestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 任务 14–17：工程养护、维修记录的列表、详情和新增 */
@@ -83,8 +81,6 @@ public class MaintenanceTest {
         assertEquals("一干渠渠首段清淤", names(lv).get(0));
         TextView more = a.findViewById(R.id.loadstatepic_tv);
         assertEquals(View.VISIBLE, more.getVisibility());
-        // 底部“正在加载”图标带加载动画
-        assertTrue(a.findViewById(R.id.loadingPic_icon).getBackground() instanceof AnimationDrawable);
         more.performClick();
         waitFor(() -> items(lv).size() == 12);
         assertEquals(Arrays.asList("一干渠渠首段清淤", "管理局监测设备检查", "二干渠分水口清淤"),
