@@ -412,9 +412,9 @@ public class Activity_GCYHQK_WX_Add extends AppCompatActivity implements Adapter
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Super is not called here, so the press does not close the
+        // For the back key super is not called, so the press does not close the
         // screen directly. Only the dialog's confirm button finishes it.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 当点击的是返回键的时候做的逻辑操作
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("系统提示");
