@@ -487,8 +487,7 @@ public class GCYHQK_YH extends Fragment implements View.OnClickListener{
         }
         @Override
         public int getCount() {
-            int i = lists.size();
-            return i;
+            return lists.size();
         }
         @Override
         public Object getItem(int position) {
@@ -523,8 +522,8 @@ public class GCYHQK_YH extends Fragment implements View.OnClickListener{
                 @Override
                 public void onClick(View v) {
                     shared.putValue("show_page","");
-                    String txt_show_page = gson.toJson(gcyhqk);
-                    shared.putValue("gcyhqkbean",txt_show_page);
+                    String gcyhqkJson = gson.toJson(gcyhqk);
+                    shared.putValue("gcyhqkbean",gcyhqkJson);
                     Intent intent = new Intent();
                     intent.putExtra("gcyhqk",gcyhqk);
                     intent.setClass(mActivity,Activity_GCYHQK_YH.class);
