@@ -39,8 +39,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Scan screen. Each QR scan starts a chain of three server queries: size() reads the config row,
- * chi() reads the target record, and pake() renders its fields. Each step starts only from the
+ * Scan screen. Each QR scan starts a chain of three server queries: queryConfig() reads the config row,
+ * queryRecord() reads the target record, and showFields() renders its fields. Each step starts only from the
  * previous step's handler.
  */
 public class Activity_Scan extends AppCompatActivity implements View.OnClickListener {
@@ -71,7 +71,7 @@ public class Activity_Scan extends AppCompatActivity implements View.OnClickList
     private String TABLE_NAME;
     private String TitleName;
     /**
-     * initView calls setv, so the scanner opens as soon as this screen is created.
+     * initView calls startScan, so the scanner opens as soon as this screen is created.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,7 +98,7 @@ public class Activity_Scan extends AppCompatActivity implements View.OnClickList
 
             case KeyEvent.KEYCODE_BACK:
 
-                setv();
+                startScan();
                 result = true;
 
                 break;
@@ -117,14 +117,14 @@ public class Activity_Scan extends AppCompatActivity implements View.OnClickList
     private void initView() {
         // The scanner is launched before the toolbar is set up. The navigation arrow below also
         // reopens the scanner rather than going back.
-        setv();
+        startScan();
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setv();
+                startScan();
             }
         });
     }
@@ -135,9 +135,9 @@ public class Activity_Scan extends AppCompatActivity implements View.OnClickList
 
     /**
      * Both permissions are needed before CaptureActivity starts. On denial the app settings page
-     * opens in a new task, and no scan is started until setv runs again.
+     * opens in a new task, and no scan is started until startScan runs again.
      */
-    public void setv() {
+    public void startScan() {
         AndPermission.with(this)
                 .permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .onGranted(new Action() {
@@ -173,7 +173,7 @@ public class Activity_Scan extends AppCompatActivity implements View.OnClickList
      */
     private void dialog() {
         Toast.makeText(this, "二维码内容不正确，缺少配置项。", Toast.LENGTH_SHORT).show();
-        setv();
+        startScan();
 
     }
 
@@ -189,7 +189,7 @@ public class Activity_Scan extends AppCompatActivity implements View.OnClickList
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {//确定按钮的响应事件
-                        setv();
+                        startScan();
                         dialog.dismiss();
                     }
                 }).create();//创建按钮
@@ -203,7 +203,7 @@ public class Activity_Scan extends AppCompatActivity implements View.OnClickList
 
     //刷新显示
 
-    protected void pake() {
+    protected void showFields() {
 
         ScanQueryHandler2 = new Handler() {
             @Override
@@ -283,7 +283,7 @@ public class Activity_Scan extends AppCompatActivity implements View.OnClickList
                             String showField = json3.getString("COLUMN_FILED");
 
 
-                            // Always reads record 0. chi() calls pake() only when its result array
+                            // Always reads record 0. queryRecord() calls showFields() only when its result array
                             // is non-empty.
                             JSONObject firstRow = (JSONObject) jsonArray1.get(0);
                             String showValue = firstRow.getString(showField);
@@ -404,9 +404,9 @@ public class Activity_Scan extends AppCompatActivity implements View.OnClickList
 
     /**
      * Step two. It fetches the record identified by the scanned SecondCode from the table found by
-     * size(). It needs dataS from size() to know which column holds the title.
+     * queryConfig(). It needs dataS from queryConfig() to know which column holds the title.
      */
-    protected void chi(String TABLE_NAME) {
+    protected void queryRecord(String TABLE_NAME) {
 
 
         ScanQueryHandler1 = new Handler() {
@@ -416,7 +416,7 @@ public class Activity_Scan extends AppCompatActivity implements View.OnClickList
                 Bundle b = msg.getData();
 
                 String data = b.getString("json");
-                // Stored before parsing so pake() can read it later. Any response, even a failed
+                // Stored before parsing so showFields() can read it later. Any response, even a failed
                 // one, overwrites the previous value.
                 data1 = data;
 
@@ -437,14 +437,13 @@ public class Activity_Scan extends AppCompatActivity implements View.OnClickList
                         tableLayout.removeAllViews();
                         if (jsonArray.length() > 0) {
                             JSONObject json1 = (JSONObject) jsonArray.get(0);
-                            // The first row of dataS is the config row selected in size() with
+                            // The first row of dataS is the config row selected in queryConfig() with
                             // T.ORDER_BY = 1. Its column name gives the title field.
                             JSONObject jsonS1 = (JSONObject) jsonArrayS.get(0);//第一个字段名
-                            String showValue = json1.getString(jsonS1.getString("COLUMN_FILED"));
-                            TitleName = showValue;
-                            // TitleName must be set before pake() runs, because pake() puts it in
+                            TitleName = json1.getString(jsonS1.getString("COLUMN_FILED"));
+                            // TitleName must be set before showFields() runs, because showFields() puts it in
                             // the toolbar.
-                            pake();
+                            showFields();
 
                         } else {
                             // No record found. OK reopens the scanner.
@@ -456,7 +455,7 @@ public class Activity_Scan extends AppCompatActivity implements View.OnClickList
                                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {//确定按钮的响应事件
-                                            setv();
+                                            startScan();
                                             dialog.dismiss();
                                         }
                                     }).create();//创建按钮
@@ -499,9 +498,9 @@ public class Activity_Scan extends AppCompatActivity implements View.OnClickList
 
     /**
      * Step one. It looks up the config row with ORDER_BY = 1 for the scanned CodeType to learn
-     * TABLE_NAME. The raw response is kept in dataS for chi().
+     * TABLE_NAME. The raw response is kept in dataS for queryRecord().
      */
-    protected void size() {
+    protected void queryConfig() {
 
         ScanQueryHandler = new Handler() {
             @Override
@@ -530,7 +529,7 @@ public class Activity_Scan extends AppCompatActivity implements View.OnClickList
                             List<ScanSTL> list = Util.CopyBean(fromBean, jsonArray);
                             //表名
                             TABLE_NAME = list.get(0).getTABLE_NAME();
-                            chi(TABLE_NAME);
+                            queryRecord(TABLE_NAME);
                         } else {
                             // No config for this code type. OK reopens the scanner.
                             AlertDialog dialog;
@@ -541,7 +540,7 @@ public class Activity_Scan extends AppCompatActivity implements View.OnClickList
                                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {//确定按钮的响应事件
-                                            setv();
+                                            startScan();
                                             dialog.dismiss();
                                         }
                                     }).create();//创建按钮
@@ -634,7 +633,7 @@ public class Activity_Scan extends AppCompatActivity implements View.OnClickList
                         dialog();
                         return;
                     }
-                    size();
+                    queryConfig();
 
                 } else {
                     // Text without both "=" and "|" shows a toast and reopens the scanner.
