@@ -148,7 +148,7 @@ public class Activity_SIGN extends AppCompatActivity implements View.OnClickList
         //不允许模拟位置
         mLocationOption.setMockEnable(false);
         mLocationClient.setLocationOption(mLocationOption);
-        SignInGps();
+        requestLocation();
         reback();
         setDate();
         initData();
@@ -161,7 +161,7 @@ public class Activity_SIGN extends AppCompatActivity implements View.OnClickList
                     Toast.makeText(Activity_SIGN.this, "1分钟内只允许签到一次。", Toast.LENGTH_SHORT).show();
                 } else {
                     IsSignIn = true;
-                    SignInGps();
+                    requestLocation();
                 }
             }
         });
@@ -414,7 +414,7 @@ public class Activity_SIGN extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    public void SignInGps() {
+    public void requestLocation() {
 
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
