@@ -71,7 +71,7 @@ public class Activity_ZMXX extends AppCompatActivity implements AdapterView.OnIt
 						JSONArray jsonArray = json.getJSONArray("result");
 						Log.i("JSON111", jsonArray.toString());
 						if (jsonArray.length() > 0) {
-							List<ZMXX> list = (List<ZMXX>) Util.CopyBean(new ZMXX(), jsonArray);
+							List<ZMXX> list = Util.CopyBean(new ZMXX(), jsonArray);
 
 							lv.setAdapter(new MyListAdapter(list.size(), list));
 

@@ -79,8 +79,8 @@ public class Activity_ZMXX_XX extends AppCompatActivity{
         // main looper. handleMessage therefore runs on the UI thread, where the views may be
         // touched. The reply is expected in the message Bundle under "json".
         Handler SignQueryHandler = new Handler() {
-            public void handleMessage(Message string) {
-                String str = string.getData().getString("json");
+            public void handleMessage(Message msg) {
+                String str = msg.getData().getString("json");
                 System.out.println("-----------------+++++++" + str);
                 // The reply is split on "&". Element 0 is ignored and elements 1..n hold one value
                 // per numbered slot, so n (length - 1) picks the branch below. For example
