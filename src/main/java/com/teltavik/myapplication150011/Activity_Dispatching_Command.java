@@ -594,7 +594,7 @@ public class Activity_Dispatching_Command extends AppCompatActivity implements P
                 // If several entries have this name, the last one's id is kept. A missing or
                 // malformed ModuleAuthority value only logs the exception.
                 if (moduleWsy.getModuleName().equals("水情观测上报")) {
-                    getModuleID = moduleWsy.getModuleID();
+                    moduleID = moduleWsy.getModuleID();
                 }
             }
         } catch (Exception e) {
@@ -605,7 +605,7 @@ public class Activity_Dispatching_Command extends AppCompatActivity implements P
         initData();
 
     }
-    private String getModuleID;
+    private String moduleID;
 
     private void initViewPage(){
 
@@ -755,16 +755,15 @@ public class Activity_Dispatching_Command extends AppCompatActivity implements P
         formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
 
         Calendar c=Calendar.getInstance();
-        // Moves seven days back; Calendar carries the change across month and year boundaries. The
-        // variable tomorrow holds that earlier date.
+        // Moves seven days back; Calendar carries the change across month and year boundaries.
         c.setTime(new Date());  //注意要重新设置一下时间
         c.add(Calendar.DAY_OF_MONTH, -7);//当前时间减去七天
-        Date tomorrow=c.getTime();//结果
+        Date weekAgo=c.getTime();//结果
 
         // substring(0,10) keeps the yyyy-MM-dd part of the yyyy-MM-dd HH:mm format. Each setText
         // here fires the date watchers, and each watcher reloads tab B, so initData itself sends
         // several tab B requests before onResume.
-        textView1.setText(formatter.format(tomorrow).substring(0,10));
+        textView1.setText(formatter.format(weekAgo).substring(0,10));
         textView2.setText(formatter.format(new Date()).substring(0,10));
 
         selectDataTime();

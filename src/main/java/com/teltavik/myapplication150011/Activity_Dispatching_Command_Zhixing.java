@@ -191,8 +191,7 @@ public class Activity_Dispatching_Command_Zhixing extends AppCompatActivity {
     public String getDate() {
         Date d = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateString = sdf.format(d);
-        return dateString;
+        return sdf.format(d);
     }
 
     private void initDatePicker() {
