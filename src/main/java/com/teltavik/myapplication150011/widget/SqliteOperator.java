@@ -335,11 +335,11 @@ public class SqliteOperator {
         try{
             c = db.rawQuery(sql,new String[]{LINK_ID});
             while (c.moveToNext()){
-                GCXJ_LINE un = new GCXJ_LINE();
-                un.setID(c.getString(c.getColumnIndex("ID")));
-                un.setLON(c.getString(c.getColumnIndex("LON")));
-                un.setLAT(c.getString(c.getColumnIndex("LAT")));
-                result.add(un);
+                GCXJ_LINE point = new GCXJ_LINE();
+                point.setID(c.getString(c.getColumnIndex("ID")));
+                point.setLON(c.getString(c.getColumnIndex("LON")));
+                point.setLAT(c.getString(c.getColumnIndex("LAT")));
+                result.add(point);
             }
             returnInfo.list = result;
             if (result.size()>0){
