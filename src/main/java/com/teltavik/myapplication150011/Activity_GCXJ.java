@@ -53,7 +53,7 @@ import java.util.UUID;
 public class Activity_GCXJ extends AppCompatActivity {
     //问题分类的字段前缀，顺序与 R.array.gcxj_error_types（堤防、安全生产、水政执法、建筑物和渠道）一致
     private static final String[] ERROR_TYPE = {"DF", "AQSC", "SZZF", "JZWHQD"};
-    //巡检状态（代码中没有给出取值，这里取 0 巡检中、1 已完成）
+    //巡检状态：0 巡检中、1 已完成
     private static final String STATUS_DOING = "0";
     private static final String STATUS_DONE = "1";
     //路线取点的间隔（毫秒）

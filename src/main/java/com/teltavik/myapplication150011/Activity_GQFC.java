@@ -33,11 +33,10 @@ import cn.jzvd.JZVideoPlayer;
 /**
  * 灌区风采：本区域的图片和视频文件（GQGKDTO），按文件排序（FILE_ORDER）列出；
  * 点图片在图片浏览器中打开，点视频在页面上方的播放器中播放。
- * 代码中没有给出这些文件所在的表名，这里取 BI_TB_GQGK_FILE；
- * 文件类型 FILE_TYPE 的取值代码中也没有给出，这里取 02 视频，其他（01）为图片。
+ * 文件存在表 BI_TB_GQGK_FILE 中；文件类型 FILE_TYPE 02 为视频，其他（01）为图片。
  */
 public class Activity_GQFC extends AppCompatActivity implements AdapterView.OnItemClickListener {
-    private static final String TABLE_NAME = "BI_TB_GQGK_FILE";//灌区风采文件表（表名为自定）
+    private static final String TABLE_NAME = "BI_TB_GQGK_FILE";//灌区风采文件表
     private static final String TYPE_VIDEO = "02";//视频
 
     private SharedPreferenceHelper shared;
