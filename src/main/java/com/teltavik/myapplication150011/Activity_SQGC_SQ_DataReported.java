@@ -377,7 +377,7 @@ public class Activity_SQGC_SQ_DataReported extends AppCompatActivity {
         Handler SignQueryHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                String str = (String) msg.getData().getString("json");
+                String str = msg.getData().getString("json");
                 try {
                     JSONObject json = new JSONObject(str);
                     // On success, the follow-up requests start in this order and the screen then
@@ -411,7 +411,7 @@ public class Activity_SQGC_SQ_DataReported extends AppCompatActivity {
         Handler SignQueryHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                String str = (String) msg.getData().getString("json");
+                String str = msg.getData().getString("json");
                 try {
                     JSONObject json = new JSONObject(str);
                     if (!"true".equals(String.valueOf(json.getString("isSuccess")))) {
@@ -440,7 +440,7 @@ public class Activity_SQGC_SQ_DataReported extends AppCompatActivity {
         Handler SignQueryHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                String str = (String) msg.getData().getString("json");
+                String str = msg.getData().getString("json");
                 try {
                     JSONObject json = new JSONObject(str);
                     Log.i("info",json.toString()+":=====预警处理");
@@ -477,7 +477,7 @@ public class Activity_SQGC_SQ_DataReported extends AppCompatActivity {
         Handler SignQueryHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                String str = (String) msg.getData().getString("json");
+                String str = msg.getData().getString("json");
                 try {
                     JSONObject json = new JSONObject(str);
                     Log.i("info",json.toString()+":=======定时推送信息管理"+monitor_d.getMonitor_type());
@@ -730,7 +730,7 @@ public class Activity_SQGC_SQ_DataReported extends AppCompatActivity {
         Handler SignQueryHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                String str = (String) msg.getData().getString("json");
+                String str = msg.getData().getString("json");
                 try {
                     JSONObject json = new JSONObject(str);
                     if (!"true".equals(String.valueOf(json.getString("isSuccess")))) {
