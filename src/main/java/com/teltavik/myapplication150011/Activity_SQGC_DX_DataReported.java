@@ -709,13 +709,13 @@ public class Activity_SQGC_DX_DataReported extends AppCompatActivity
     /**
      * The argument becomes the JSON key, and its value is the monitor ID. addData passes "02".
      */
-    public void finalAddData(String  final_BEGIN_TIME_MARK){
+    public void finalAddData(String  type){
         StringBuffer param = new StringBuffer();
         param.append("{" +
                 "\"token\": \"YOUR_API_TOKEN\"," +
                 "\"EntityData\": [{" +
                 "\"REGION_ID\": \""+REGION_ID+"\"," +
-                "\""+ final_BEGIN_TIME_MARK +"\": \""+ monitor_d.getId() +"\"" +
+                "\""+ type +"\": \""+ monitor_d.getId() +"\"" +
                 "}]\n" +
                 "}");
         Handler SignQueryHandler = new Handler(){
