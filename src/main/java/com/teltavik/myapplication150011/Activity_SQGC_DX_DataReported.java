@@ -57,11 +57,11 @@ public class Activity_SQGC_DX_DataReported extends AppCompatActivity
     String time ;
     private Button btn_yysr;
     private CustomDatePicker customDatePicker2;
+    private Monitor_D monitor_d;
     /**
      * Only the dealData response fills this. addData and dingShiTuiSong read it, so they must run
      * after that response.
      */
-    private Monitor_D monitor_d;
     private Water_Data water_data;
     private TableRow selectTime;
     private SharedPreferenceHelper shared;
