@@ -298,7 +298,7 @@ public class Activity_SQGC_MonitorCheckbox extends AppCompatActivity {
                         layoutManager = new LinearLayoutManager(Activity_SQGC_MonitorCheckbox.this);
                         adapter = new ContactAdapter(Activity_SQGC_MonitorCheckbox.this, list);
                         contactList.setLayoutManager(layoutManager);
-                        contactList.addItemDecoration(new DividerItemDecoration(Activity_SQGC_MonitorCheckbox.this, 1));
+                        contactList.addItemDecoration(new DividerItemDecoration(Activity_SQGC_MonitorCheckbox.this, LinearLayoutManager.VERTICAL));
                         contactList.setAdapter(adapter);
                         if (!TextUtils.isEmpty(et_input.getText())) adapter.getFilter().filter(et_input.getText().toString());
                     } else {
