@@ -2281,9 +2281,6 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
         @Override
         public View getView(final int i, View convertView, ViewGroup viewGroup) {
             View item = convertView;
-            // This is the position captured by the click listeners below. They call get(zxc) at
-            // tap time.
-            final int zxc = i;
             // The layout is chosen only when a new view is inflated. A recycled convertView keeps
             // the layout it was first inflated with. The two layouts carry different view IDs, so
             // para[2] must not change while this adapter's rows are being recycled.
@@ -2402,7 +2399,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                                     @Override
                                     public void onClick(View v) {
                                         Intent it = new Intent(Activity_SQGC_SSSJ_In.this, Activity_SQGC_SSSJ_Sbz.class);
-                                        it.putExtra("date", items_1.get(zxc).getREMARK());
+                                        it.putExtra("date", items_1.get(i).getREMARK());
                                         startActivity(it);
                                     }
                                 });
@@ -2434,7 +2431,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                                     @Override
                                     public void onClick(View v) {
                                         Intent it = new Intent(Activity_SQGC_SSSJ_In.this, Activity_SQGC_SSSJ_Sbz.class);
-                                        it.putExtra("date", items_1.get(zxc).getREMARK());
+                                        it.putExtra("date", items_1.get(i).getREMARK());
                                         startActivity(it);
                                     }
                                 });
@@ -2471,7 +2468,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                                     @Override
                                     public void onClick(View v) {
                                         Intent it = new Intent(Activity_SQGC_SSSJ_In.this, Activity_SQGC_SSSJ_Sbz.class);
-                                        it.putExtra("date", items_1.get(zxc).getREMARK());
+                                        it.putExtra("date", items_1.get(i).getREMARK());
                                         startActivity(it);
                                     }
                                 });
@@ -2499,7 +2496,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                                     @Override
                                     public void onClick(View v) {
                                         Intent it = new Intent(Activity_SQGC_SSSJ_In.this, Activity_SQGC_SSSJ_Sbz.class);
-                                        it.putExtra("date", items_1.get(zxc).getREMARK());
+                                        it.putExtra("date", items_1.get(i).getREMARK());
                                         startActivity(it);
                                     }
                                 });
@@ -2528,7 +2525,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                                     @Override
                                     public void onClick(View v) {
                                         Intent it = new Intent(Activity_SQGC_SSSJ_In.this, Activity_SQGC_SSSJ_Sbz.class);
-                                        it.putExtra("date", items_1.get(zxc).getREMARK());
+                                        it.putExtra("date", items_1.get(i).getREMARK());
                                         startActivity(it);
                                     }
                                 });
@@ -2559,7 +2556,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                                     @Override
                                     public void onClick(View v) {
                                         Intent it = new Intent(Activity_SQGC_SSSJ_In.this, Activity_SQGC_SSSJ_Sbz.class);
-                                        it.putExtra("date", items_1.get(zxc).getREMARK());
+                                        it.putExtra("date", items_1.get(i).getREMARK());
                                         startActivity(it);
                                     }
                                 });
@@ -2587,7 +2584,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                                     @Override
                                     public void onClick(View v) {
                                         Intent it = new Intent(Activity_SQGC_SSSJ_In.this, Activity_SQGC_SSSJ_Sbz.class);
-                                        it.putExtra("date", items_1.get(zxc).getREMARK());
+                                        it.putExtra("date", items_1.get(i).getREMARK());
                                         startActivity(it);
                                     }
                                 });
@@ -2615,7 +2612,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                                     @Override
                                     public void onClick(View v) {
                                         Intent it = new Intent(Activity_SQGC_SSSJ_In.this, Activity_SQGC_SSSJ_Sbz.class);
-                                        it.putExtra("date", items_1.get(zxc).getREMARK());
+                                        it.putExtra("date", items_1.get(i).getREMARK());
                                         startActivity(it);
                                     }
                                 });
@@ -2645,7 +2642,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                                     @Override
                                     public void onClick(View v) {
                                         Intent it = new Intent(Activity_SQGC_SSSJ_In.this, Activity_SQGC_SSSJ_Sbz.class);
-                                        it.putExtra("date", items_1.get(zxc).getREMARK());
+                                        it.putExtra("date", items_1.get(i).getREMARK());
                                         startActivity(it);
                                     }
                                 });
@@ -2675,7 +2672,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                                     @Override
                                     public void onClick(View v) {
                                         Intent it = new Intent(Activity_SQGC_SSSJ_In.this, Activity_SQGC_SSSJ_Sbz.class);
-                                        it.putExtra("date", items_1.get(zxc).getREMARK());
+                                        it.putExtra("date", items_1.get(i).getREMARK());
                                         startActivity(it);
                                     }
                                 });
@@ -2703,7 +2700,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                                     @Override
                                     public void onClick(View v) {
                                         Intent it = new Intent(Activity_SQGC_SSSJ_In.this, Activity_SQGC_SSSJ_Sbz.class);
-                                        it.putExtra("date", items_1.get(zxc).getREMARK());
+                                        it.putExtra("date", items_1.get(i).getREMARK());
                                         startActivity(it);
                                     }
                                 });
@@ -2735,7 +2732,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                                     @Override
                                     public void onClick(View v) {
                                         Intent it = new Intent(Activity_SQGC_SSSJ_In.this, Activity_SQGC_SSSJ_Sbz.class);
-                                        it.putExtra("date", items_1.get(zxc).getREMARK());
+                                        it.putExtra("date", items_1.get(i).getREMARK());
                                         startActivity(it);
                                     }
                                 });
@@ -2773,7 +2770,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                                 @Override
                                 public void onClick(View v) {
                                     Intent it = new Intent(Activity_SQGC_SSSJ_In.this, Activity_SQGC_SSSJ_Sbz.class);
-                                    it.putExtra("date", items_1.get(zxc).getREMARK());
+                                    it.putExtra("date", items_1.get(i).getREMARK());
                                     startActivity(it);
                                 }
                             });
@@ -2803,7 +2800,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                                 @Override
                                 public void onClick(View v) {
                                     Intent it = new Intent(Activity_SQGC_SSSJ_In.this, Activity_SQGC_SSSJ_Sbz.class);
-                                    it.putExtra("date", items_1.get(zxc).getREMARK());
+                                    it.putExtra("date", items_1.get(i).getREMARK());
                                     startActivity(it);
                                 }
                             });
@@ -2838,7 +2835,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                                 @Override
                                 public void onClick(View v) {
                                     Intent it = new Intent(Activity_SQGC_SSSJ_In.this, Activity_SQGC_SSSJ_Sbz.class);
-                                    it.putExtra("date", items_1.get(zxc).getREMARK());
+                                    it.putExtra("date", items_1.get(i).getREMARK());
                                     startActivity(it);
                                 }
                             });
@@ -2864,7 +2861,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                                 @Override
                                 public void onClick(View v) {
                                     Intent it = new Intent(Activity_SQGC_SSSJ_In.this, Activity_SQGC_SSSJ_Sbz.class);
-                                    it.putExtra("date", items_1.get(zxc).getREMARK());
+                                    it.putExtra("date", items_1.get(i).getREMARK());
                                     startActivity(it);
                                 }
                             });
@@ -2890,7 +2887,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                                 @Override
                                 public void onClick(View v) {
                                     Intent it = new Intent(Activity_SQGC_SSSJ_In.this, Activity_SQGC_SSSJ_Sbz.class);
-                                    it.putExtra("date", items_1.get(zxc).getREMARK());
+                                    it.putExtra("date", items_1.get(i).getREMARK());
                                     startActivity(it);
                                 }
                             });
@@ -2918,7 +2915,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                                 @Override
                                 public void onClick(View v) {
                                     Intent it = new Intent(Activity_SQGC_SSSJ_In.this, Activity_SQGC_SSSJ_Sbz.class);
-                                    it.putExtra("date", items_1.get(zxc).getREMARK());
+                                    it.putExtra("date", items_1.get(i).getREMARK());
                                     startActivity(it);
                                 }
                             });
@@ -2968,7 +2965,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                         @Override
                         public void onClick(View v) {
                             Intent it = new Intent(Activity_SQGC_SSSJ_In.this, Activity_SQGC_SSSJ_Sbz.class);
-                            it.putExtra("date", items_3.get(zxc).getREMARK());
+                            it.putExtra("date", items_3.get(i).getREMARK());
                             startActivity(it);
                         }
                     });
@@ -3001,7 +2998,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                         @Override
                         public void onClick(View v) {
                             Intent it = new Intent(Activity_SQGC_SSSJ_In.this, Activity_SQGC_SSSJ_Sbz.class);
-                            it.putExtra("date", items_2.get(zxc).getREMARK());
+                            it.putExtra("date", items_2.get(i).getREMARK());
                             startActivity(it);
                         }
                     });
@@ -3042,7 +3039,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                         @Override
                         public void onClick(View v) {
                             Intent it = new Intent(Activity_SQGC_SSSJ_In.this, Activity_SQGC_SSSJ_Sbz.class);
-                            it.putExtra("date", items_4.get(zxc).getREMARK());
+                            it.putExtra("date", items_4.get(i).getREMARK());
                             startActivity(it);
                         }
                     });
@@ -3083,7 +3080,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                         @Override
                         public void onClick(View v) {
                             Intent it = new Intent(Activity_SQGC_SSSJ_In.this, Activity_SQGC_SSSJ_Sbz.class);
-                            it.putExtra("date", items_5.get(zxc).getREMARK());
+                            it.putExtra("date", items_5.get(i).getREMARK());
                             startActivity(it);
                         }
                     });
