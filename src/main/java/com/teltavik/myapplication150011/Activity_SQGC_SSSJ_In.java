@@ -249,7 +249,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                         Log.i("JSON111",jsonArray.toString());
                         if (jsonArray.length() > 0) {
                             System.out.println("-.-.-..-.--.-.-.-.-.-.-.-.-.--.-.-");
-                            List<RainTB> mreain = (List<RainTB>) Util.CopyBean(new RainTB(), jsonArray);
+                            List<RainTB> mreain = Util.CopyBean(new RainTB(), jsonArray);
                             // These locals shadow the fields and exist only inside this if. The
                             // else branch and the loadUrl call below use the fields.
                             String str2="",str3="",str4="77",str1="日雨量!";
@@ -330,7 +330,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                             // handlers and in the adapter's list slots.
                             if (para[2].equals("01")) {
 
-                                List<History_1> list = (List<History_1>) Util.CopyBean(new History_1(), jsonArray);
+                                List<History_1> list = Util.CopyBean(new History_1(), jsonArray);
 
                                 // hasData is only ever set to true here, so an empty page leaves
                                 // its previous value.
@@ -343,7 +343,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
 
                             } else if (para[2].equals("04")) {
 
-                                List<History_3> list = (List<History_3>) Util.CopyBean(new History_3(), jsonArray);
+                                List<History_3> list = Util.CopyBean(new History_3(), jsonArray);
 
                                 if(list.size()>0){
                                     listView.hasData=true;
@@ -353,7 +353,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                                 }
                             }else if (para[2].equals("03")) {
 
-                                List<History_2> list = (List<History_2>) Util.CopyBean(new History_2(), jsonArray);
+                                List<History_2> list = Util.CopyBean(new History_2(), jsonArray);
                                 if(list.size()>0){
                                     listView.hasData=true;
                                 };
@@ -362,7 +362,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                                 }
                             }else if (para[2].equals("02")) {
 
-                                List<History_4> list = (List<History_4>) Util.CopyBean(new History_4(), jsonArray);
+                                List<History_4> list = Util.CopyBean(new History_4(), jsonArray);
                                 if(list.size()>0){
                                     listView.hasData=true;
                                 };
@@ -371,7 +371,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                                 }
                             }else if (para[2].equals("06")) {
 
-                                List<History_5> list = (List<History_5>) Util.CopyBean(new History_5(), jsonArray);
+                                List<History_5> list = Util.CopyBean(new History_5(), jsonArray);
                                 if(list.size()>0){
                                     listView.hasData=true;
                                 };
@@ -380,7 +380,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                                 }
                             }else {
 
-                                List<History_6> list = (List<History_6>) Util.CopyBean(new History_6(), jsonArray);
+                                List<History_6> list = Util.CopyBean(new History_6(), jsonArray);
                                 if(list.size()>0){
                                     listView.hasData=true;
                                 };
@@ -420,7 +420,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
 
                         if (para[2].equals("01")) {
 
-                            List<History_1> list = (List<History_1>) Util.CopyBean(new History_1(), jsonArray);
+                            List<History_1> list = Util.CopyBean(new History_1(), jsonArray);
                             List<History_1> list2 = new ArrayList<History_1>();
                             // Copies the records in reverse, so the chart receives them in the
                             // opposite of the server's order. The list adapter keeps the server's
@@ -514,7 +514,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                             chartshow_wb.loadUrl("javascript:resize();");
                         } else if (para[2].equals("04")) {
 
-                            List<History_3> list = (List<History_3>) Util.CopyBean(new History_3(), jsonArray);
+                            List<History_3> list = Util.CopyBean(new History_3(), jsonArray);
                             List<History_3> list2 = new ArrayList<History_3>();
 
                             for (int i = list.size()-1; i >=0; i--) {
@@ -542,7 +542,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                             chartshow_wb.loadUrl("javascript:resize();");
                         } else if (para[2].equals("02")) {
 
-                            List<History_4> list = (List<History_4>) Util.CopyBean(new History_4(), jsonArray);
+                            List<History_4> list = Util.CopyBean(new History_4(), jsonArray);
                             List<History_4> list2 = new ArrayList<History_4>();
 
                             for (int i = list.size()-1; i >=0; i--) {
@@ -568,7 +568,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                             chartshow_wb.loadUrl("javascript:resize();");
                         } else if (para[2].equals("06")) {
 
-                            List<History_5> list = (List<History_5>) Util.CopyBean(new History_5(), jsonArray);
+                            List<History_5> list = Util.CopyBean(new History_5(), jsonArray);
                             List<History_5> list2 = new ArrayList<History_5>();
 
                             for (int i = list.size()-1; i >=0; i--) {
@@ -597,7 +597,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                             chartshow_wb.loadUrl("javascript:resize();");
                         } else {
 
-                            List<History_6> list = (List<History_6>) Util.CopyBean(new History_6(), jsonArray);
+                            List<History_6> list = Util.CopyBean(new History_6(), jsonArray);
                             List<History_6> list2 = new ArrayList<History_6>();
 
                             for (int i = list.size()-1; i >=0; i--) {
@@ -656,7 +656,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                         }
                         if (para[2].equals("01")) {
 
-                            List<History_1> list = (List<History_1>) Util.CopyBean(new History_1(), jsonArray);
+                            List<History_1> list = Util.CopyBean(new History_1(), jsonArray);
                             // ii is incremented only after a successful response (below), so the
                             // chart strings are built once. Later refreshes update the list and
                             // leave the chart fields as they were.
@@ -746,7 +746,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                             listView.setAdapter(adapter);
                         } else if (para[2].equals("04")) {
 
-                            List<History_3> list = (List<History_3>) Util.CopyBean(new History_3(), jsonArray);
+                            List<History_3> list = Util.CopyBean(new History_3(), jsonArray);
                             if (ii==0) {
                                 List<History_3> list2 = new ArrayList<History_3>();
                                 for (int i = list.size()-1; i >=0; i--) {
@@ -777,7 +777,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                             listView.setAdapter(adapter);
                         }else if (para[2].equals("03")) {
 
-                            List<History_2> list = (List<History_2>) Util.CopyBean(new History_2(), jsonArray);
+                            List<History_2> list = Util.CopyBean(new History_2(), jsonArray);
                             if (ii==0) {
                                 // The rain query window runs from seven days before now to today,
                                 // both formatted as yyyy-MM-dd in the device's time zone.
@@ -843,7 +843,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
 
                         }else if (para[2].equals("02")) {
 
-                            List<History_4> list = (List<History_4>) Util.CopyBean(new History_4(), jsonArray);
+                            List<History_4> list = Util.CopyBean(new History_4(), jsonArray);
                             if (ii==0) {
                                 List<History_4> list2 = new ArrayList<History_4>();
                                 for (int i = list.size()-1; i >=0; i--) {
@@ -874,7 +874,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                             listView.setAdapter(adapter);
                         }else if (para[2].equals("06")) {
 
-                            List<History_5> list = (List<History_5>) Util.CopyBean(new History_5(), jsonArray);
+                            List<History_5> list = Util.CopyBean(new History_5(), jsonArray);
                             if (ii==0) {
                                 List<History_5> list2 = new ArrayList<History_5>();
                                 for (int i = list.size()-1; i >=0; i--) {
@@ -904,7 +904,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                             listView.setAdapter(adapter);
                         }else {
 
-                            List<History_6> list = (List<History_6>) Util.CopyBean(new History_6(), jsonArray);
+                            List<History_6> list = Util.CopyBean(new History_6(), jsonArray);
                             if (ii==0) {
                                 List<History_6> list2 = new ArrayList<History_6>();
                                 for (int i = list.size()-1; i >=0; i--) {
