@@ -1714,17 +1714,17 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
     }
 
     public void load(){
-        changeState(1);
+        changeState(LOADING);
     }
     private void changeState(int state) {       /*改变底部加载条的状态*/
         this.state = state;
         switch (this.state) {
-            case 0:
+            case INIT:
                 picLoadAnim.stop();
                 picLoadingView.setVisibility(View.INVISIBLE);
                 loadMoreTV.setText("更多");
                 break;
-            case 1:
+            case LOADING:
                 picLoadingView.setVisibility(View.VISIBLE);
                 picLoadAnim.start();
                 loadMoreTV.setText("正在加载");
@@ -1733,19 +1733,19 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
     }
 
     public void RefreshPicture(){
-        refreshPictureState(1);
+        refreshPictureState(picRefresh);
     }
     private void refreshPictureState(int state) {               /*改变顶部刷新条的状态*/
         // This shares the state field with changeState, so a top refresh also affects the bottom
         // button's check in ButtonClickListenerPicture.
         this.state = state;
         switch (this.state) {
-            case 0:
+            case picRefreshINIT:
                 picRefreshAnim.stop();
                 picRefreshView.setVisibility(View.INVISIBLE);
                 picRefreshMoreTV.setText("更多");
                 break;
-            case 1:
+            case picRefresh:
                 picRefreshAnim.start();
                 picRefreshView.setVisibility(View.VISIBLE);
                 picRefreshMoreTV.setText("正在加载");
@@ -1849,8 +1849,8 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                         }
                         //如果json中的数组为空
                         if (jsonArray.length() == 0) {
-                            changeState(0);
-                            refreshPictureState(0);
+                            changeState(INIT);
+                            refreshPictureState(picRefreshINIT);
                             picRefreshMoreTV.setText("没有更多数据了");
                             pullToRefreshLayout_p.setCanLoadMore( false);
                             imageadapter = new MyRecyclerAdapter2(mUrlList, mTitleList);
@@ -1865,7 +1865,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                         }
                         //如果json中的数组不空则将数据转化为List然后存到Adapter中
                         if (jsonArray.length() > 0) {
-                            changeState(0);
+                            changeState(INIT);
                             System.out.println("Oicture");
                             List<WaterPic> list = Util.CopyBean(new WaterPic(), jsonArray);
 
@@ -2006,14 +2006,14 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    changeState(0);
+                                    changeState(INIT);
                                     loadMoreTV.setText("没有更多数据了");
                                 }
                             }, 10);
                         }
                         //加载更多数据
                         else {
-                            changeState(0);
+                            changeState(INIT);
                             List<WaterPic> list = Util.CopyBean(new WaterPic(), jsonArray);
                             for (int i = 0; i < list.size(); i++) {
 
@@ -2183,7 +2183,7 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
         public void onClick(View v) {
             // While a load is already showing, the animation is not restarted, but a new page
             // request is still sent below.
-            if (state == 1) {
+            if (state == LOADING) {
             }
 
             else{
