@@ -3141,15 +3141,14 @@ public class Activity_SQGC_SSSJ_In extends AppCompatActivity implements Pullable
                 // items_6 must hold at least i + 1 records. The monitoring time is the only
                 // per-row text outside the series.
                 wtime.setText(items_6.get(i).getMONITOR_TIME());
-                // In the "05" layout, tvv1 to tvv3 are the three column headers, named b1, b12 and
-                // b112 here.
-                TextView b1 = (TextView) item.findViewById(R.id.tvv1),
-                        b12 = (TextView) item.findViewById(R.id.tvv2),
-                        b112 = (TextView) item.findViewById(R.id.tvv3);
+                // In the "05" layout, tvv1 to tvv3 are the three column headers.
+                TextView depthHeader = (TextView) item.findViewById(R.id.tvv1),
+                        temperatureHeader = (TextView) item.findViewById(R.id.tvv2),
+                        humidityHeader = (TextView) item.findViewById(R.id.tvv3);
                 // The headers put the unit on a second line. The column values below are the raw
                 // series entries with no unit appended, so depth entries are read as centimetres,
                 // not metres as elsewhere in this screen.
-                b1.setText("埋深\n(cm)"); b12.setText("温度\n(℃)"); b112.setText("湿度\n(％)");
+                depthHeader.setText("埋深\n(cm)"); temperatureHeader.setText("温度\n(℃)"); humidityHeader.setText("湿度\n(％)");
                 String a = items_6.get(i).getBURIAL_DEPTH(), b = items_6.get(i).getTEMPERATURE(),
                         c = items_6.get(i).getHUMIDITY();
                 // Each of the three fields is a comma-separated series with one entry per depth.
