@@ -3,6 +3,7 @@ package com.teltavik.myapplication150011;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Window;
 
 import com.teltavik.myapplication150011.holdHelper.SharedPreferenceHelper;
 import com.teltavik.myapplication150011.widget.ZoomImageView;
@@ -15,7 +16,7 @@ public class Activity_SQGC_SSSJ_TX extends AppCompatActivity {
 
         shared = new SharedPreferenceHelper(this);
         super.onCreate(savedInstanceState);
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_w_tx);
         //获取Intent中传递的图片路径
         String temp = getIntent().getStringExtra("date");
