@@ -73,8 +73,7 @@ public class Activity_SQGC_SSSJ_TL extends AppCompatActivity {
                         Log.i("JSON111", jsonArray.toString());
                         if (jsonArray.length() > 0) { //如果有数据
                             //转化
-                            WaterTL waterTL = new WaterTL();
-                            List<WaterTL> list = Util.CopyBean(waterTL, jsonArray);
+                            List<WaterTL> list = Util.CopyBean(new WaterTL(), jsonArray);
                             // 去掉与下一项说明相同的项
                             List<WaterTL> reL =new ArrayList<WaterTL>();
                             // Drops every entry whose note equals the next entry's note, so only
