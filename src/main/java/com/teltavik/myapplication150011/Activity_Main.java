@@ -432,11 +432,10 @@ public class Activity_Main extends Activity {
         JSONArray JsonArrayApp;
         try {
             JsonArrayApp = new JSONArray(MouduleApp);
-            JSONArray newJsonArrayApp = JsonArrayApp;
 
             //将JSONArray转换为MODULE_APP类型
 
-            listName = Util.CopyBean(new MODULE_APP(), newJsonArrayApp);
+            listName = Util.CopyBean(new MODULE_APP(), JsonArrayApp);
             initDate();//填充自己的模块和app模块
 
         } catch (JSONException e) {
@@ -571,11 +570,10 @@ public class Activity_Main extends Activity {
         JSONArray JsonArrayApp;
         try {
             JsonArrayApp = new JSONArray(MouduleApp);
-            JSONArray newJsonArrayApp = JsonArrayApp;
 
             //将JSONArray转换为MODULE_APP类型
 
-            listName = Util.CopyBean(new MODULE_APP(), newJsonArrayApp);
+            listName = Util.CopyBean(new MODULE_APP(), JsonArrayApp);
             initDate_offline();//填充自己的模块和app模块
 
         } catch (Exception e) {//未存模块或无匹配模块时宫格不变，不崩溃
