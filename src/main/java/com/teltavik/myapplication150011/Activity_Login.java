@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -395,7 +396,7 @@ public class Activity_Login extends ActivityBase {
     //自定义dialog加载页
     public void showDialog() {
 
-        convertView = (View) LayoutInflater.from(this).inflate(R.layout.activity_dns_edit, null);
+        convertView = LayoutInflater.from(this).inflate(R.layout.activity_dns_edit, null);
 
         txtSerIp = (EditText)convertView.findViewById(R.id.txtSerIp);
         btnSerConfig = (Button)convertView.findViewById(R.id.btnSerConfig);
@@ -406,7 +407,7 @@ public class Activity_Login extends ActivityBase {
 
         dialog.show();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN|WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         //设置dialog的宽度
         android.view.WindowManager.LayoutParams lp = window.getAttributes();
